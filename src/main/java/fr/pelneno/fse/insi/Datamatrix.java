@@ -1,0 +1,14 @@
+package fr.pelneno.fse.insi;
+
+public class Datamatrix {
+
+	private String data = null;
+	
+	public Datamatrix(String data) {
+	    this.data = data;
+	}
+
+    public String getData() {
+        return data;
+    }
+}

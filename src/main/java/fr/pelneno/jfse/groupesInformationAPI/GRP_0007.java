@@ -1,0 +1,50 @@
+package fr.pelneno.jfse.groupesInformationAPI;
+
+import fr.pelneno.jfse.serveur.decodageAPI.EncodageAPI;
+
+import java.util.Vector;
+
+public class GRP_0007 extends GrpInfo {
+
+	public GRP_0007() {
+		numGroupe = 7;
+	}
+
+	public String NoIdentificationPS_Signataire = "";
+	public String ClefNoIdentificationPS_Signataire = "";
+
+	/**
+	 * Genere la chaine correspondant au contenu du bloc (champ)
+	 * 
+	 * @return le tableau contenant le futur contenu du bloc
+	 */
+	@Override
+	public byte[] genererGroupe() {
+		int nbChamp = 2; // nombre de champ à sérialiser
+
+		Vector tableauChamp = new Vector();
+		int taille = 0;
+		byte[] out = new byte[0];
+		EncodageAPI utilAPI = new EncodageAPI();
+		byte[] entete = utilAPI.DebutGroupe(7);
+
+		tableauChamp
+				.addElement(utilAPI
+						.LG_Bloc(NoIdentificationPS_Signataire.length()));
+		tableauChamp.addElement(NoIdentificationPS_Signataire.getBytes());
+		tableauChamp
+				.addElement(utilAPI
+						.LG_Bloc(ClefNoIdentificationPS_Signataire.length()));
+		tableauChamp.addElement(ClefNoIdentificationPS_Signataire.getBytes());
+
+		for (int i = 0; i < nbChamp * 2; i++) {
+			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
+		}
+		// Ajout des oct et oct2 et calcul de la taille
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI
+				.LG_Bloc(out.length)), out);
+
+		return out;
+	}
+
+}

@@ -1,0 +1,36 @@
+package fr.pelneno.jfse.groupesInformationAPI;
+
+import fr.pelneno.jfse.serveur.decodageAPI.EncodageAPI;
+
+import java.util.Vector;
+
+public class GRP_0021 extends GrpInfo {
+
+	// Fin du fichier FSE
+	public String FinDeFichierFSE;
+
+	public GRP_0021() {
+		numGroupe = 21;
+	}
+
+	public byte[] genererGroupe() {
+		Vector tableauChamp = new Vector();
+		int taille = 0;
+		byte[] out = new byte[0];
+
+		EncodageAPI utilAPI = new EncodageAPI();
+
+		// En-tete
+		byte[] entete = utilAPI.DebutGroupe(21);
+
+		tableauChamp.addElement(utilAPI.LG_Bloc((int) FinDeFichierFSE.length()));
+		tableauChamp.addElement(FinDeFichierFSE.getBytes());
+
+		for (int i = 0; i < 2; i++) {
+			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
+		}
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		return out;
+	}
+
+}

@@ -1,0 +1,36 @@
+package fr.pelneno.jfse.groupesInformationAPI;
+
+import fr.pelneno.jfse.serveur.decodageAPI.EncodageAPI;
+
+import java.util.Vector;
+
+public class GRP_0025 extends GrpInfo {
+
+	// Entete du fichier DRE
+	public String EnteteFichierDRE;
+
+	public GRP_0025() {
+		numGroupe = 25;
+	}
+
+	public byte[] genererGroupe() {
+		Vector tableauChamp = new Vector();
+		int taille = 0;
+		byte[] out = new byte[0];
+
+		EncodageAPI utilAPI = new EncodageAPI();
+
+		// En-tete
+		byte[] entete = utilAPI.DebutGroupe(25);
+
+		tableauChamp.addElement(utilAPI.LG_Bloc((int) EnteteFichierDRE.length()));
+		tableauChamp.addElement(EnteteFichierDRE.getBytes());
+
+		for (int i = 0; i < 2; i++) {
+			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
+		}
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		return out;
+	}
+
+}

@@ -1,0 +1,36 @@
+package fr.pelneno.jfse.groupesInformationAPI;
+
+import fr.pelneno.jfse.serveur.decodageAPI.EncodageAPI;
+
+import java.util.Vector;
+
+public class GRP_0026 extends GrpInfo {
+
+	// Fin du fichier DRE
+	public String FinDeFichierDRE;
+
+	public GRP_0026() {
+		numGroupe = 26;
+	}
+
+	public byte[] genererGroupe() {
+		Vector tableauChamp = new Vector();
+		int taille = 0;
+		byte[] out = new byte[0];
+
+		EncodageAPI utilAPI = new EncodageAPI();
+
+		// En-tete
+		byte[] entete = utilAPI.DebutGroupe(26);
+
+		tableauChamp.addElement(utilAPI.LG_Bloc((int) FinDeFichierDRE.length()));
+		tableauChamp.addElement(FinDeFichierDRE.getBytes());
+
+		for (int i = 0; i < 2; i++) {
+			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
+		}
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		return out;
+	}
+
+}

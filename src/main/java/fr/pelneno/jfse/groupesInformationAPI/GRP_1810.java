@@ -1,0 +1,48 @@
+package fr.pelneno.jfse.groupesInformationAPI;
+
+import fr.pelneno.jfse.serveur.decodageAPI.EncodageAPI;
+
+import java.util.Vector;
+
+public class GRP_1810 extends GrpInfo
+{
+    //Declaration des champs
+    public String NoPrestationRattachement; 
+    public String ReferenceMedicaleOpposable; 
+		
+    public GRP_1810()
+    {
+		//Intialisation du numéro de groupe
+		numGroupe = 1810;
+    }
+	
+	
+	public byte[] genererGroupe () 
+	{
+		//Creation d'un vecteur pour y ranger les informations
+		Vector tableauChamp=new Vector();
+		int taille = 0;
+		byte[] out = new byte[0];
+
+		//Creation de l'object d'encodage
+		EncodageAPI utilAPI = new EncodageAPI();
+
+		//Debut du groupe
+		byte[] entete = utilAPI.DebutGroupe(1810);
+
+		//Encodage des differents champs
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoPrestationRattachement.length()));
+		tableauChamp.addElement(NoPrestationRattachement.getBytes());
+		tableauChamp.addElement(utilAPI.LG_Bloc(ReferenceMedicaleOpposable.length()));
+		tableauChamp.addElement(ReferenceMedicaleOpposable.getBytes());
+		
+		//Concativation du tableau
+		for (int i=0;i<4;i++)
+		{
+			out = utilAPI.ConcatByteTab(out,(byte[])tableauChamp.elementAt(i));
+		}
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
+		return out;
+	}
+	
+}

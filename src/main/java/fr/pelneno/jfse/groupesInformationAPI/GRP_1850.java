@@ -1,0 +1,50 @@
+package fr.pelneno.jfse.groupesInformationAPI;
+
+import fr.pelneno.jfse.serveur.decodageAPI.EncodageAPI;
+
+import java.util.Vector;
+
+public class GRP_1850 extends GrpInfo
+{
+    //Declaration des champs
+    public String NoPrestationRattachement; 
+    public String Renouvellement; 
+
+	private String[] fieldsName = {"No presta.  ", "No renouvel."};
+    		
+    public GRP_1850()
+    {
+		//Intialisation du numéro de groupe
+		numGroupe = 1850;
+        super.setFieldName(fieldsName);
+    }
+	
+	public byte[] genererGroupe () 
+	{
+		//Creation d'un vecteur pour y ranger les informations
+		Vector tableauChamp=new Vector();
+		int taille = 0;
+		byte[] out = new byte[0];
+
+		//Creation de l'object d'encodage
+		EncodageAPI utilAPI = new EncodageAPI();
+
+		//Debut du groupe
+		byte[] entete = utilAPI.DebutGroupe(1850);
+
+		//Encodage des differents champs
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoPrestationRattachement.length()));
+		tableauChamp.addElement(NoPrestationRattachement.getBytes());
+		tableauChamp.addElement(utilAPI.LG_Bloc(Renouvellement.length()));
+		tableauChamp.addElement(Renouvellement.getBytes());
+		
+		//Concativation du tableau
+		for (int i=0;i<4;i++)
+		{
+			out = utilAPI.ConcatByteTab(out,(byte[])tableauChamp.elementAt(i));
+		}
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
+		return out;
+	}
+	
+}

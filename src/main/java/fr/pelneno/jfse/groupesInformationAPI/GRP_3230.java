@@ -1,0 +1,40 @@
+package fr.pelneno.jfse.groupesInformationAPI;
+
+import fr.pelneno.jfse.serveur.decodageAPI.EncodageAPI;
+
+import java.util.Vector;
+
+public class GRP_3230 extends GrpInfo {
+
+		 public String NatureAssurance;
+		 public String CodeActe;
+		 public GRP_3230()  
+		  {numGroupe=3230;}
+		public byte[] genererGroupe()
+	  	{
+	  	
+	      	Vector tableauChamp = new Vector();
+	      	
+	      	@SuppressWarnings("unused")
+			int taille=0;
+	      	byte []out=new byte[0];
+	  		byte []entete;
+			EncodageAPI utilAPI=new EncodageAPI();
+	  		 entete= utilAPI.DebutGroupe(3230);
+	  		
+	  		tableauChamp.addElement(utilAPI.LG_Bloc(this.NatureAssurance.length()));
+	  		tableauChamp.addElement( this.NatureAssurance.getBytes());
+	  		
+	  		tableauChamp.addElement(utilAPI.LG_Bloc(this.CodeActe.length()));
+	  		tableauChamp.addElement( this.CodeActe.getBytes());
+	  		
+			for(int i=0;i<4;i++)
+	  		{
+	    		
+	    		out=utilAPI.ConcatByteTab(out,(byte[])tableauChamp.elementAt(i)) ;
+	  		}
+	  		out=utilAPI.ConcatByteTab(utilAPI.ConcatByteTab (entete,utilAPI.LG_Bloc( out.length)),out);
+	  		
+	      	return out;
+	  	}
+	}

@@ -1,0 +1,54 @@
+package fr.pelneno.jfse.groupesInformationAPI;
+
+import fr.pelneno.jfse.serveur.decodageAPI.EncodageAPI;
+
+import java.util.Vector;
+
+public class GRP_3440 extends GrpInfo {
+
+	public String NoPrestation;
+	public String DateExecution;
+	public String CodeActe;
+	public String MotifExonerationActe;
+	
+	public GRP_3440(){
+		super();
+		this.numGroupe = 3440;
+	}
+
+	@Override
+	public byte[] genererGroupe() {
+		Vector tableauChamp = new Vector();
+		int taille = 0;
+		byte[] entete = {};
+		byte[] out = {};
+		EncodageAPI utilAPI= new EncodageAPI();
+		
+		entete=utilAPI.DebutGroupe(3440);
+		
+		/*Génération Chaque champ*/
+		
+		tableauChamp.addElement(utilAPI.LG_Bloc(this.NoPrestation.length()) );
+		tableauChamp.addElement( this.NoPrestation.getBytes() );
+		
+		tableauChamp.addElement(utilAPI.LG_Bloc(this.DateExecution.length()) );
+		tableauChamp.addElement( this.DateExecution.getBytes() );
+		
+		tableauChamp.addElement(utilAPI.LG_Bloc(this.CodeActe.length()) );
+		tableauChamp.addElement( this.CodeActe.getBytes() );
+		
+		tableauChamp.addElement(utilAPI.LG_Bloc(this.MotifExonerationActe.length()) );
+		tableauChamp.addElement( this.MotifExonerationActe.getBytes() );
+		
+		
+		/*Out*/
+		for(int i =0; i<8; i ++){
+			out = utilAPI.ConcatByteTab(out, (byte[])tableauChamp.elementAt(i) );
+		}
+		
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete , utilAPI.LG_Bloc(out.length)),out);
+		
+		return out;
+	}
+
+}

@@ -1,0 +1,41 @@
+package fr.pelneno.jfse.groupesInformationAPI;
+
+import fr.pelneno.jfse.serveur.decodageAPI.EncodageAPI;
+
+import java.util.Vector;
+
+/**
+ * codage bloc "Libell? Formule (Facture Moyenne Reference)" 
+ */
+public class GRP_3725 extends GrpInfo {
+    
+    /**Libell? formule
+     */
+    public String LibelleFormule;
+    
+    public GRP_3725() {
+             super();
+             numGroupe=3725;
+    }
+    
+    /** Fournit la tramme repr?sentant le groupe sous forme d'un tableau d'octets.
+    */
+    public byte[] genererGroupe() {
+        Vector tableauChamp = new Vector();
+        int taille=0;
+        byte[] out = new byte[0];
+		EncodageAPI utilAPI=new EncodageAPI();
+			
+		byte[] entete=utilAPI.DebutGroupe(3725);
+
+        tableauChamp.addElement(utilAPI.LG_Bloc(LibelleFormule.length()));
+        tableauChamp.addElement(LibelleFormule.getBytes());
+
+        for (int i = 0; i < 2; i++)
+        {
+                out = utilAPI.ConcatByteTab(out,(byte[]) tableauChamp.elementAt(i));
+        }
+        out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
+        return(out);
+    }
+}

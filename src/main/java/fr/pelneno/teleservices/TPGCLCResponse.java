@@ -1,0 +1,32 @@
+package fr.pelneno.teleservices;
+
+import com.cegedim.clm.tpg.client.TPGException;
+import com.cegedim.clm.tpg.client.service.CLCResponse;
+
+import java.io.Serializable;
+
+public class TPGCLCResponse implements Serializable{
+	static final long serialVersionUID = 1L;
+	CLCResponse returnObject = null;
+	TPGException exception = null;
+	Exception genericException = null;
+
+	public CLCResponse getReturnObject() {
+		return returnObject;
+	}
+	public void setReturnObject(CLCResponse returnObject) {
+		this.returnObject = returnObject;
+	}
+	public TPGException getException() {
+		return exception;
+	}
+	public void setException(TPGException exception) {
+		this.exception = exception;
+	}
+	public Exception getGenericException() {
+		return genericException;
+	}
+	public void setGenericException(Exception genericException) {
+		this.genericException = genericException;
+	}
+}

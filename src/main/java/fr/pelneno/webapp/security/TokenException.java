@@ -1,0 +1,10 @@
+package fr.pelneno.webapp.security;
+
+public class TokenException extends Exception {
+
+	  public TokenException(String message){
+	      super(message);
+	  }
+
+	  
+}
