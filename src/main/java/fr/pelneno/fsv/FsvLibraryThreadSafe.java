@@ -1,5 +1,7 @@
 package fr.pelneno.fsv;
 
+import fr.pelneno.StreamSV;
+
 import com.sun.jna.ptr.IntByReference;
 import com.sun.jna.ptr.PointerByReference;
 

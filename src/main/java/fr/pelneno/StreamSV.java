@@ -1,4 +1,4 @@
-package fr.pelneno.fsv;
+package fr.pelneno;
 
 import com.sun.jna.ptr.IntByReference;
 import com.sun.jna.ptr.PointerByReference;
