@@ -175,7 +175,7 @@ abstract class ConnexionSocket {
 
 	private static ObjectInputStream ouvrirFluxEntree(InputStream in) throws IOException {
 		ObjectInputStream flux = new ObjectInputStream(in);
-		flux.setObjectInputFilter(ObjectInputFilter.Config.createFilter("fr.resip.**;java.lang.*;java.util.*;!*"));
+		flux.setObjectInputFilter(ObjectInputFilter.Config.createFilter("fr.pelneno.**;java.lang.*;java.util.*;!*"));
 		return flux;
 	}
 
