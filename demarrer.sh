@@ -1,0 +1,31 @@
+#!/usr/bin/env bash
+# Démarre le démon JFSE-Lecteur sur ce poste avec les stand-ins de stubs/ : construit le projet si besoin, pose
+# l'arborescence FSV (stubs/sesam-vitale/installer.sh, en root), prépare le dossier de travail (LECTEUR_TRAVAIL, par
+# défaut target/lecteur) avec les réglages de config/ et une CRL fraîche (rien n'est téléchargé), lance pcscd s'il ne
+# tourne pas et, sans écran, un Xvfb. Les arguments sont passés à fr.pelneno.DemonMain.
+set -euo pipefail
+cd "$(dirname "$0")"
+racine=$(pwd)
+travail=${LECTEUR_TRAVAIL:-$racine/target/lecteur}
+
+if [ ! -f target/classes/fr/pelneno/DemonMain.class ] || [ ! -d target/native ]; then
+	mvn -B -q -DskipTests package
+fi
+[ -f target/classpath ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath
+
+if [ "$(id -u)" = 0 ]; then sh stubs/sesam-vitale/installer.sh; else sudo sh stubs/sesam-vitale/installer.sh; fi
+
+mkdir -p "$travail/security"
+cp -rn config/. "$travail/"
+url_crl=http://igc-sante.esante.gouv.fr/CRL/ACI-FO-PP.crl
+cp stubs/crl/ACI-FO-PP.crl "$travail/security/$(printf %s "$url_crl" | md5sum | cut -d' ' -f1).crl"
+
+pgrep -x pcscd >/dev/null || { if [ "$(id -u)" = 0 ]; then pcscd; else sudo pcscd; fi; }
+if [ -z "${DISPLAY:-}" ]; then
+	Xvfb :99 -nolisten tcp >/dev/null 2>&1 &
+	export DISPLAY=:99
+	sleep 1
+fi
+
+cd "$travail"
+exec java -Djava.library.path="$racine/target/native" -cp "$racine/target/classes:$(cat "$racine/target/classpath")" fr.pelneno.DemonMain "$@"
