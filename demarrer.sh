@@ -22,10 +22,14 @@ cp stubs/crl/ACI-FO-PP.crl "$travail/security/$(printf %s "$url_crl" | md5sum | 
 
 pgrep -x pcscd >/dev/null || { if [ "$(id -u)" = 0 ]; then pcscd; else sudo pcscd; fi; }
 if [ -z "${DISPLAY:-}" ]; then
-	Xvfb :99 -nolisten tcp >/dev/null 2>&1 &
-	export DISPLAY=:99
+	n=99
+	while [ -e /tmp/.X$n-lock ]; do n=$((n + 1)); done
+	Xvfb :$n -nolisten tcp >/dev/null 2>&1 &
+	export DISPLAY=:$n
 	sleep 1
 fi
+# CPS de test du stand-in de la CryptoLib
+export CRYPTOLIB_CPS=${CRYPTOLIB_CPS:-$racine/stubs/cps/cps.p12}
 
 cd "$travail"
 exec java -Djava.library.path="$racine/target/native" -cp "$racine/target/classes:$(cat "$racine/target/classpath")" fr.pelneno.DemonMain "$@"
