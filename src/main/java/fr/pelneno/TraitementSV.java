@@ -2221,7 +2221,7 @@ private ExchangeMessage fctSSV_MajDateLecteur(Element root){
 			daemonGuiTools.getDaemonFrame().setErreur(stream.getError());
 
 	} catch (Exception e) {
-		out = generateRequest("SSV_LireDateLecteur", "", 0, -1);
+		out = generateRequest("SSV_MajDateLecteur", "", 0, -1);
 		if (sckDemon != null)
 			sckDemon.sendCommand( out );
 	}

@@ -219,6 +219,12 @@ public class CartesVirtuelles {
 			}			
 		}
 		
+		// recherche du fichier pour les OS Linux
+	   	else {
+			sesam_ini="/etc/opt/santesocial/fsv/"+versionAPI+"/conf/sesam.ini";
+			trouve=new File(sesam_ini).exists();
+		}
+		
 	   	if(trouve) {
 	   		return sesam_ini;
 	   	}

@@ -34,7 +34,7 @@ public class DataTools {
 				nfcList = gson.fromJson(isr, NFCList.class);
 			}
 		}
-		return nfcList;
+		return nfcList != null ? nfcList : list;
 	}
 	// -------------------------------------------------------------------------------------------------------------------------
 	public static String getCardDescription(int typeCarte) {

@@ -8,16 +8,20 @@ import java.io.ObjectInputStream;
 
 import org.junit.jupiter.api.Test;
 
+import fr.pelneno.fse.ConventionTP;
 import fr.pelneno.fse.ExceptionTpg;
+import fr.pelneno.fse.InterAMC;
 import fr.pelneno.fse.PrestationFacture;
 import fr.pelneno.fse.TPGAbonnement;
 import fr.pelneno.fse.TPGCLC;
+import fr.pelneno.fse.TPGConvention;
 import fr.pelneno.fse.TPGIDB;
+import fr.pelneno.fse.tpi.etatAmc.EtatAMC;
 import fr.pelneno.jfse.serveur.decodageAPI.Base64;
 
 /**
- * Téléservices tiers payant AMC (TSV_TPG_CLC, TSV_TPG_IDB, TSV_TPG_ABONNEMENT) : demande XML en base 64, réponse
- * Java-sérialisée relue comme le fait le serveur JFSE.
+ * Téléservices tiers payant AMC (TSV_TPG_CLC, TSV_TPG_IDB, TSV_TPG_ABONNEMENT, TSV_TPG_CONVENTION, TSV_ETAT_AMC,
+ * TSV_INTER_AMC) : demande XML en base 64, réponse Java-sérialisée relue comme le fait le serveur JFSE.
  */
 public class TeleservicesTPGTest {
 
@@ -87,5 +91,43 @@ public class TeleservicesTPGTest {
 		assertEquals("20240301", abonnement.getAcquittement().getDateEvenement());
 		assertEquals("123456789", abonnement.getAcquittement().getNumFacturationPS());
 		assertEquals("ps@exemple.fr", abonnement.getDonneesCEGEPASS().getEmail());
+	}
+
+	@Test
+	public void conventionPuisEtatDesAmcDuPs() throws Exception {
+		String ps = "<EF_SEL501><DOMAINETP>D</DOMAINETP><IDNATIONAL>810001234567</IDNATIONAL><IDSTRUCTURE>S</IDSTRUCTURE><IDFACTURATION>991234567</IDFACTURATION></EF_SEL501>"
+				+ "<EF_SEL500><CATEGORIE>1</CATEGORIE><SPECIALITE>01</SPECIALITE></EF_SEL500><EF_SEL502><NUMAMC>87654321</NUMAMC><CODETYPECONV>RO</CODETYPECONV></EF_SEL502>";
+		TPGConvention convention = (TPGConvention) relire(new TeleservicesSV().teleserviceTPGConvention(
+				demande("CNV_SERVER_URL", "https://cnv.invalid", ps), "CPS", "VITALE"));
+
+		assertNull(convention.getException());
+		ConventionTP cnv = convention.getLstConventionTP().get(0);
+		assertEquals("C", cnv.getCodeAction());
+		assertEquals(1, cnv.getActivitePs().getSpecialite());
+		assertEquals("RO", cnv.getSituationConventionTP().getCodeTypeConv());
+
+		EtatAMC etat = (EtatAMC) relire(new TeleservicesSV().teleserviceRestitutionAMC(demande("AMC_SERVER_URL", "https://amc.invalid",
+				"<REQUETE><MODE_APPEL><TYPE_DEMANDE>E</TYPE_DEMANDE><DATE_EVENEMENT>2024-03-01</DATE_EVENEMENT></MODE_APPEL>"
+						+ "<IDENTIFICATION_PS><NUM_FACTURATION>991234567</NUM_FACTURATION></IDENTIFICATION_PS></REQUETE>")));
+		assertNull(etat.getException());
+		assertEquals("NON_ABONNE", etat.getEtatPS().getEtatAbonnement());
+		assertEquals("87654321", etat.getLstAMCs().get(0).getNumAmc());
+		assertEquals("RO", etat.getLstAMCs().get(0).getTypeConvention());
+	}
+
+	@Test
+	public void annuaireInterAmcRendUneAdresseParType() throws Exception {
+		InterAMC annuaire = (InterAMC) relire(new TeleservicesSV().teleserviceInterAMC(demande("TPG_SERVER_URL", "https://annuaire.invalid",
+				"<TPG_CONV_TYPE>RO</TPG_CONV_TYPE><REQUETE><DATE_DEMANDE>2024-03-01</DATE_DEMANDE><VERSION>1</VERSION></REQUETE>"
+						+ "<ADRESSAGE><TPG_CODE_NORME_SERVICE>N</TPG_CODE_NORME_SERVICE><TPG_CODE_SERVICE>IDB</TPG_CODE_SERVICE>"
+						+ "<TPG_NUM_AMC>87654321</TPG_NUM_AMC><TPG_VERSION_SERVICE>1</TPG_VERSION_SERVICE></ADRESSAGE>"
+						+ "<TYPAGE><ITEM>URL</ITEM></TYPAGE><TYPAGE><ITEM>PORTAIL</ITEM></TYPAGE>"), "CPS", "VITALE"));
+
+		assertNull(annuaire.getException());
+		assertEquals("OK", annuaire.getEtatDemande().getCodeRetour());
+		assertEquals(2, annuaire.getLstResultats().size());
+		assertEquals("PORTAIL", annuaire.getLstResultats().get(1).getTypeAdressage());
+		assertEquals("https://annuaire.invalid/87654321/IDB/PORTAIL", annuaire.getLstResultats().get(1).getResultat());
+		assertEquals("RO", annuaire.getLstResultats().get(1).getCodeTypeConvention());
 	}
 }
