@@ -80,13 +80,18 @@ public class Ecran {
 		return String.valueOf(panneau.getMessage());
 	}
 
-	// Ferme les fenêtres ouvertes depuis la liste avant (hors cadre partagé des boîtes JOptionPane)
-	public static void fermerNouvelles(Set<Window> avant) {
-		for (Window w : Window.getWindows()) {
-			if (!avant.contains(w) && w != JOptionPane.getRootFrame()) {
-				w.dispose();
+	/*
+	 * Ferme dans l'EDT les fenêtres ouvertes depuis la liste avant (hors cadre partagé des boîtes JOptionPane) :
+	 * un dispose() depuis un autre fil, pendant que l'EDT ferme la même fenêtre, peut ne jamais rendre la main
+	 */
+	public static void fermerNouvelles(Set<Window> avant) throws Exception {
+		edt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (!avant.contains(w) && w != JOptionPane.getRootFrame()) {
+					w.dispose();
+				}
 			}
-		}
+		});
 	}
 
 	public static Set<Window> ouvertes() {
