@@ -3,15 +3,13 @@ package fr.pelneno;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import carteapcv.CarteApCV;
+
 import com.cegedim.clm.cryptolib.model.CPSCard;
 
 import fr.pelneno.gui.DaemonGuiTools;
 import fr.pelneno.jfse.serveur.ExchangeMessage;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.InetAddress;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -90,40 +88,14 @@ public class TraitementSVLecteurTest {
 	@Timeout(30)
 	public void lecteurDeLaCpsParImmatriculation() throws Exception {
 		Map<String, CPSCard> cache = new HashMap<>(TraitementSV.cacheCartographie);
-		try (Socket vpcd = new Socket(InetAddress.getLoopbackAddress(), 35963)) {
-			Thread carte = new Thread(() -> repondre(vpcd));
-			carte.setDaemon(true);
-			carte.start();
-			while (!TerminalFactory.getDefault().terminals().getTerminal("Virtual PCD 00 00").isCardPresent())
-				Thread.sleep(100);
+		try (CarteApCV carte = new CarteApCV(new byte[0], 35963)) {
+			assertTrue(TerminalFactory.getDefault().terminals().getTerminal("Virtual PCD 00 00").waitForCardPresent(5000));
 
 			assertEquals("<record><ressourceCPS>Virtual PCD 00 00</ressourceCPS></record>", contenu(commande("immatriculation=\"777@810100123456\"", "GETCPSRESSOURCE", "")));
 			assertEquals("<record><ressourceCPS></ressourceCPS></record>", contenu(commande("immatriculation=\"777\"", "GETCPSRESSOURCE", "")));
 		} finally {
 			TraitementSV.cacheCartographie.clear();
 			TraitementSV.cacheCartographie.putAll(cache);
-		}
-	}
-
-	// Carte du lecteur vpcd "Virtual PCD 00 00" (protocole vpcd : longueur sur 2 octets puis message) : rend un ATR
-	// à la demande (code 4), 90 00 à toute commande
-	private static void repondre(Socket vpcd) {
-		try {
-			DataInputStream in = new DataInputStream(vpcd.getInputStream());
-			DataOutputStream out = new DataOutputStream(vpcd.getOutputStream());
-			while (true) {
-				byte[] message = new byte[in.readUnsignedShort()];
-				in.readFully(message);
-				byte[] reponse = message.length > 1 ? new byte[] { (byte) 0x90, 0 } : message[0] == 4 ? new byte[] { 0x3B, 0 } : null;
-				if (reponse != null) {
-					out.writeShort(reponse.length);
-					out.write(reponse);
-					out.flush();
-				}
-			}
-		}
-		catch (Exception e) {
-			// carte retirée
 		}
 	}
 }
