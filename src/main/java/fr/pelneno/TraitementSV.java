@@ -968,8 +968,8 @@ public class TraitementSV {
 				
 				temp = temp.replace("#SSV#", Utilitaires.MAC_API_SSV);
 				temp = temp.replace("#SRT#", Utilitaires.MAC_API_SRT);
-				temp = temp.replace("#STS#", Utilitaires.MAC_API_SRT);
-				temp = temp.replace("#ADM#", Utilitaires.MAC_API_SRT);
+				temp = temp.replace("#STS#", Utilitaires.MAC_API_STS);
+				temp = temp.replace("#ADM#", Utilitaires.MAC_API_ADM);
 				break;
 
 			}

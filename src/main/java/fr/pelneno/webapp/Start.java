@@ -2,6 +2,7 @@ package fr.pelneno.webapp;
 
 import com.google.gson.Gson;
 
+import fr.pelneno.DaemonConfiguration;
 import fr.pelneno.DemonMain;
 import fr.pelneno.io.FseException;
 import fr.pelneno.io.FseIO;
@@ -34,6 +35,8 @@ public class Start {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Lecture de la configuration du démon (lecteurSV.xml du dossier de travail), comme au démarrage du démon
+        new DaemonConfiguration(null);
         // On démarre le module avec les paramètres d'entrée
         new Start(args);
         

@@ -60,6 +60,7 @@ public class DemonXMLRPCServeur {
 			XmlRpcServer xmlRpcServer = webServer.getXmlRpcServer();
 
 			PropertyHandlerMapping phm = new PropertyHandlerMapping();
+			phm.setVoidMethodEnabled(true);
 			phm.addHandler("SSV",  SSV.class);
 			phm.addHandler("UTIL", UTIL.class);
 			xmlRpcServer.setHandlerMapping(phm);

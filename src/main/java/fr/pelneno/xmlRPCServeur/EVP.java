@@ -1,6 +1,6 @@
 package fr.pelneno.xmlRPCServeur;
 
-import fr.pelneno.DemonMain;
+import fr.pelneno.DaemonConfiguration;
 import fr.pelneno.crypto.MD5Checksum;
 import fr.pelneno.jfse.serveur.decodageAPI.Base64;
 import fr.pelneno.utils.Utilitaires;
@@ -602,7 +602,7 @@ public class EVP {
              */
             try {
                SAXBuilder sxb = new SAXBuilder();
-               sParamXmlNet = sxb.build(new URL(new StringBuilder(String.valueOf(DemonMain.evpUrl)).append(CONST_SPARAM_VER).toString()));
+               sParamXmlNet = sxb.build(new URL(new StringBuilder(String.valueOf(DaemonConfiguration.evpUrl)).append(CONST_SPARAM_VER).toString()));
             } catch (Exception e1) {
                downloadVersion = false;
                errorCode = 3;
@@ -768,8 +768,8 @@ public class EVP {
          /*
           * Telechargement du fichier sparam.exe et du fichier de version
           */
-         boolean sparamVerOK = downloadFile(new StringBuilder(String.valueOf(DemonMain.evpUrl)).append(CONST_SPARAM_VER).toString(), new StringBuilder(path).append("\\").append(CONST_SPARAM_VER).toString());
-         boolean sparamExeOK = downloadFile(new StringBuilder(String.valueOf(DemonMain.evpUrl)).append(CONST_WIN_SPARAM_EXE).toString(), new StringBuilder(path).append("\\").append(CONST_WIN_SPARAM_EXE).toString());
+         boolean sparamVerOK = downloadFile(new StringBuilder(String.valueOf(DaemonConfiguration.evpUrl)).append(CONST_SPARAM_VER).toString(), new StringBuilder(path).append("\\").append(CONST_SPARAM_VER).toString());
+         boolean sparamExeOK = downloadFile(new StringBuilder(String.valueOf(DaemonConfiguration.evpUrl)).append(CONST_WIN_SPARAM_EXE).toString(), new StringBuilder(path).append("\\").append(CONST_WIN_SPARAM_EXE).toString());
 
          if (sparamVerOK == true && sparamExeOK == true) {
             /*
@@ -817,8 +817,8 @@ public class EVP {
          /*
           * Telechargement de l'archive sparam-mac.zip et du fichier de version
           */
-         boolean sparamVerOK = downloadFile(new StringBuilder(String.valueOf(DemonMain.evpUrl)).append(CONST_SPARAM_VER).toString(), new StringBuilder(path).append("/").append(CONST_SPARAM_VER).toString());
-         boolean sparamExeOK = downloadFile(new StringBuilder(String.valueOf(DemonMain.evpUrl)).append(CONST_MAC_SPARAM_EXE).toString(), new StringBuilder(path).append("/").append(CONST_MAC_SPARAM_EXE).toString());
+         boolean sparamVerOK = downloadFile(new StringBuilder(String.valueOf(DaemonConfiguration.evpUrl)).append(CONST_SPARAM_VER).toString(), new StringBuilder(path).append("/").append(CONST_SPARAM_VER).toString());
+         boolean sparamExeOK = downloadFile(new StringBuilder(String.valueOf(DaemonConfiguration.evpUrl)).append(CONST_MAC_SPARAM_EXE).toString(), new StringBuilder(path).append("/").append(CONST_MAC_SPARAM_EXE).toString());
          boolean unzipOK = true;
 
          if (sparamVerOK == true && sparamExeOK == true) {
