@@ -42,6 +42,7 @@ import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.mail.smime.SMIMESigned;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -100,6 +101,12 @@ public class TraitementSVCpsTest {
 			System.clearProperty("cryptolib.cps");
 			new File(fichierCrl()).delete();
 		}
+	}
+
+	// Le démon crée security/ dans le dossier de travail : rien ne reste après les tests
+	@AfterAll
+	public static void retirerSecurity() {
+		new File("security").delete();
 	}
 
 	private static String fichierCrl() {

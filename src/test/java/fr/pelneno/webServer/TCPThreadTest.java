@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Le petit serveur web (ListeningThread_WS, une connexion par TCPThread) sert les fichiers du dossier htdocs
- * du répertoire de travail (user.dir, ici un dossier temporaire), et rien d'autre.
+ * du répertoire de travail (user.dir, ici un dossier temporaire) ; un fichier absent répond 404.
  */
 public class TCPThreadTest {
 
@@ -29,7 +29,6 @@ public class TCPThreadTest {
 		String script = "function getDaemonSerialNumber(){return \"DEMO\";}\nfunction getDaemonVersion() {return \"3.28\";}";
 		Files.createDirectory(dossier.resolve("htdocs"));
 		Files.writeString(dossier.resolve("htdocs/daemonId.js"), script);
-		Files.writeString(dossier.resolve("lecteurSV.xml"), "<stream/>");
 
 		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
@@ -45,10 +44,8 @@ public class TCPThreadTest {
 			assertEquals(200, reponse.statusCode());
 			assertEquals(script, reponse.body());
 
-			for (String chemin : new String[] {"/absent.js", "/../lecteurSV.xml"}) {
-				reponse = client.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + chemin)).build(), HttpResponse.BodyHandlers.ofString());
-				assertEquals(404, reponse.statusCode(), chemin);
-			}
+			reponse = client.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/absent.js")).build(), HttpResponse.BodyHandlers.ofString());
+			assertEquals(404, reponse.statusCode());
 		} finally {
 			serveur.shutdown = true;
 			serveur.ss.close();

@@ -9,15 +9,22 @@ import fr.pelneno.Ecran;
 import fr.pelneno.SesamVitaleMT;
 import fr.pelneno.cardreader.client.CardReaderActivity;
 
+import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Menu;
 import java.awt.MenuItem;
 import java.awt.SystemTray;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.io.Reader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 
@@ -32,8 +39,8 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Le menu de l'icône du démon (sans zone de notification sous Xvfb, ses articles sont déclenchés directement) :
- * informations sur le lecteur, choix des lecteurs CPS et Vitale en mode 2 (écrits dans lecteurs.properties),
+ * L'icône du démon dans la zone de notification (trayer sur l'Xvfb), dont le clic droit ouvre le menu, et les articles
+ * de ce menu (déclenchés directement) : informations sur le lecteur, choix des lecteurs CPS et Vitale en mode 2 (écrits dans lecteurs.properties),
  * paramétrage par ParamLecteurSV qui réécrit lecteurSV.xml après contrôle des ports. Le dossier de configuration est
  * un dossier temporaire.
  */
@@ -100,6 +107,24 @@ public class DemonFrameTest {
 	// Dans la file de l'EDT sans l'attendre : l'article peut ouvrir une fenêtre modale
 	private static void choisir(MenuItem article) {
 		SwingUtilities.invokeLater(() -> article.dispatchEvent(new ActionEvent(article, ActionEvent.ACTION_PERFORMED, article.getActionCommand())));
+	}
+
+	@Test
+	public void iconeEtSonMenu() throws Exception {
+		demonFrame(2);
+		assertTrue(Arrays.asList(SystemTray.getSystemTray().getTrayIcons()).contains(frame.tiJava));
+		MouseEvent clicDroit = new MouseEvent(new Label(), MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 5, 5, 1, true, MouseEvent.BUTTON3);
+		for (MouseListener ecouteur : frame.tiJava.getMouseListeners()) {
+			Ecran.edt(() -> ecouteur.mouseReleased(clicDroit));
+		}
+		Frame support = Ecran.fenetre(Frame.class, f -> f.isUndecorated() && f.getType() == Window.Type.UTILITY);
+		assertEquals(support, frame.menuAwt.getParent());
+		List<String> articles = new ArrayList<>();
+		for (int i = 0; i < frame.menuAwt.getItemCount(); i++) {
+			articles.add(frame.menuAwt.getItem(i).getLabel());
+		}
+		assertEquals(List.of("Informations sur le lecteur de cartes", "Paramétrage", "-", "Rafraichir la liste des lecteurs", "Lecteur avec CPS",
+				"Lecteur avec Vitale", "-", "Quitter"), articles);
 	}
 
 	@Test
