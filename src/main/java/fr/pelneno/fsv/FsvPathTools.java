@@ -21,8 +21,7 @@ public class FsvPathTools {
         } else if (Platform.isMac()) {
             lib = new File(fsvPathValue + "/lib/ssvosx.framework/ssvosx");
         } else if (Platform.isLinux()) {
-        	// TODO
-        	lib = new File("");
+        	lib = new File(fsvPathValue + "/lib/libssvlux64.so");
         }
 		return lib;
 	}
@@ -34,8 +33,7 @@ public class FsvPathTools {
         } else if (Platform.isMac()) {
             lib = new File(fsvPathValue + "/lib/ssvosx.framework/srtosx");
         } else if (Platform.isLinux()) {
-        	// TODO
-        	lib = new File("");
+        	lib = new File(fsvPathValue + "/lib/libsrtlux64.so");
         }
 		return lib;
 	}
@@ -47,8 +45,7 @@ public class FsvPathTools {
         } else if (Platform.isMac()) {
             lib = new File(fsvPathValue + "/lib/ssvosx.framework/stsosx");
         } else if (Platform.isLinux()) {
-        	// TODO
-        	lib = new File("");
+        	lib = new File(fsvPathValue + "/lib/libstslux64.so");
         }
 		return lib;
 	}
