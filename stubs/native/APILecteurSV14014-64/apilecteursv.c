@@ -20,10 +20,10 @@
 #include <string.h>
 #include <time.h>
 
-static char cheminApi[PATH_MAX] = "";
+char cheminApi[PATH_MAX] = "";
 
 /* Contenu d'un fichier sans ses blancs de fin, ou NULL s'il n'existe pas (à libérer). */
-static char *lireFichier(const char *chemin)
+char *lireFichier(const char *chemin)
 {
 	FILE *f = fopen(chemin, "rb");
 	if (f == NULL)
@@ -60,11 +60,10 @@ static void dossierReponses(JNIEnv *env, char *dossier, size_t taille)
 }
 
 /*
- * Construit le StreamSV rendu par la fonction : buffer et erreur lus dans le dossier des réponses ;
- * cle (peut être NULL) choisit un fichier propre à un argument, entree (peut être NULL) est le buffer d'entrée
- * rendu à défaut de fichier, sinon defaut.
+ * Code d'erreur et buffer (*sortie, NULL sans fichier, à libérer) de la fonction, lus dans le dossier des réponses ;
+ * cle (peut être NULL) choisit un fichier propre à un argument.
  */
-static jobject reponse(JNIEnv *env, const char *fonction, jstring cle, jstring entree, const char *defaut)
+int lireReponse(JNIEnv *env, const char *fonction, jstring cle, char **sortie)
 {
 	char dossier[PATH_MAX + 16], chemin[PATH_MAX + 512];
 	char *buffer = NULL, *erreur;
@@ -87,6 +86,19 @@ static jobject reponse(JNIEnv *env, const char *fonction, jstring cle, jstring e
 		codeErreur = atoi(erreur);
 		free(erreur);
 	}
+	*sortie = buffer;
+	return codeErreur;
+}
+
+/*
+ * Construit le StreamSV rendu par la fonction : buffer et erreur lus dans le dossier des réponses ;
+ * cle (peut être NULL) choisit un fichier propre à un argument, entree (peut être NULL) est le buffer d'entrée
+ * rendu à défaut de fichier, sinon defaut.
+ */
+static jobject reponse(JNIEnv *env, const char *fonction, jstring cle, jstring entree, const char *defaut)
+{
+	char *buffer;
+	int codeErreur = lireReponse(env, fonction, cle, &buffer);
 
 	jclass classe = (*env)->FindClass(env, "fr/pelneno/StreamSV");
 	if (classe == NULL) {
