@@ -1,3 +1,12 @@
+// Stand-in du serveur JFSE, le serveur de facturation qui pilote le démon (absent de ce dépôt).
+// - socket TCP (défaut) : écoute sur le port <port> de lecteurSV.xml (6081), où le démon se connecte, lui envoie une
+//   commande (ExchangeMessage sérialisé), affiche la réponse et s'arrête ;
+// - --websocket : même chose en serveur websocket sur le port 8082, chemin /application/ws-cardreader-endpoint
+//   (échange de clés RSA/AES de CardReaderConfigurator, trames cardreader.Message zippées et chiffrées) ;
+// - --http : sert la webapp sous /application/jfse-web sur le port <portService> de lecteurSV.xml (8082) : get-token
+//   rend un jeton JWT signé par ce serveur, init rend un FseIO fait de la requête (paramètres repris dans output, sans
+//   url), jusqu'à l'arrêt du programme.
+// Usage : ServeurJFSE [--websocket|--http] [--port=N] FONCTION ['attributs'] [contenu du buffer]
 package serveurjfse;
 
 import com.google.gson.Gson;
@@ -40,19 +49,6 @@ import javax.crypto.spec.SecretKeySpec;
 import org.jdom.Document;
 import org.jdom.input.SAXBuilder;
 
-/**
- * Stand-in du serveur JFSE, le serveur de facturation qui pilote le démon (absent de ce dépôt).
- * <ul>
- * <li>socket TCP (défaut) : écoute sur le port &lt;port&gt; de lecteurSV.xml (6081), où le démon se connecte, lui envoie
- * une commande (ExchangeMessage sérialisé), affiche la réponse et s'arrête ;</li>
- * <li>--websocket : même chose en serveur websocket sur le port 8082, chemin /application/ws-cardreader-endpoint
- * (échange de clés RSA/AES de CardReaderConfigurator, trames cardreader.Message zippées et chiffrées) ;</li>
- * <li>--http : sert la webapp sous /application/jfse-web sur le port &lt;portService&gt; de lecteurSV.xml (8082) :
- * get-token rend un jeton JWT signé par ce serveur, init rend un FseIO fait de la requête (paramètres repris dans
- * output, sans url), jusqu'à l'arrêt du programme.</li>
- * </ul>
- * Usage : ServeurJFSE [--websocket|--http] [--port=N] FONCTION ['attributs'] [contenu du buffer]
- */
 public class ServeurJFSE {
 
 	public static final String CHEMIN_WEBSOCKET = "/application/ws-cardreader-endpoint";
