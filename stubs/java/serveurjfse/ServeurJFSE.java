@@ -120,12 +120,17 @@ public class ServeurJFSE {
 		System.out.println("erreurGlobale : " + reponse.getErreurglobale());
 		System.out.println("buffer        : " + reponse.getBuffer());
 
-		// Buffer en base64 de groupes SESAM-Vitale : décodé
+		// Buffer en base64 de groupes SESAM-Vitale : décodé ; autre base64 (clé, réponse sérialisée) : le buffer seul
 		String contenu = reponse.getBuffer().replaceAll("^<buffer[^>]*>|</buffer>$", "");
 		if (contenu.length() % 4 == 0 && contenu.matches("[A-Za-z0-9+/]+=*")) {
-			DecodageAPI decodage = new DecodageAPI();
-			decodage.decodeBufferComplet(Base64.getDecoder().decode(contenu));
-			System.out.println(decodage.getChaineDebugGroupeInfo());
+			try {
+				DecodageAPI decodage = new DecodageAPI();
+				decodage.decodeBufferComplet(Base64.getDecoder().decode(contenu));
+				System.out.println(decodage.getChaineDebugGroupeInfo());
+			}
+			catch (ArrayIndexOutOfBoundsException e) {
+				System.out.println("(buffer base64 qui n'est pas fait de groupes SESAM-Vitale)");
+			}
 		}
 	}
 
