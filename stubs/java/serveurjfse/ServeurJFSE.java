@@ -1,12 +1,15 @@
 // Stand-in du serveur JFSE, le serveur de facturation qui pilote le démon (absent de ce dépôt).
 // - socket TCP (défaut) : écoute sur le port <port> de lecteurSV.xml (6081), où le démon se connecte, lui envoie une
-//   commande (ExchangeMessage sérialisé), affiche la réponse et s'arrête ;
+//   commande (ExchangeMessage sérialisé), affiche la réponse et s'arrête. Chiffrement comme le démon : actif sauf
+//   <encryption>FORCE-OFF</encryption> dans lecteurSV.xml ; ACCESS remet d'abord la clé publique RSA de ce serveur
+//   (<publicKey>) et, avec --dialecte=BLOWFISH|AES, le <securityDialect> ; la clé de session de la réponse, déchiffrée
+//   par la clé privée RSA, chiffre la commande (nom "#" + base64, buffer et attributs en base64) et déchiffre la réponse ;
 // - --websocket : même chose en serveur websocket sur le port 8082, chemin /application/ws-cardreader-endpoint
 //   (échange de clés RSA/AES de CardReaderConfigurator, trames cardreader.Message zippées et chiffrées) ;
 // - --http : sert la webapp sous /application/jfse-web sur le port <portService> de lecteurSV.xml (8082) : get-token
 //   rend un jeton JWT signé par ce serveur, init rend un FseIO fait de la requête (paramètres repris dans output, sans
 //   url), jusqu'à l'arrêt du programme.
-// Usage : ServeurJFSE [--websocket|--http] [--port=N] FONCTION ['attributs'] [contenu du buffer]
+// Usage : ServeurJFSE [--websocket|--http] [--port=N] [--dialecte=BLOWFISH|AES] FONCTION ['attributs'] [contenu du buffer]
 package serveurjfse;
 
 import com.google.gson.Gson;
@@ -16,6 +19,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import fr.pelneno.cardreader.Message;
 import fr.pelneno.crypto.AES256;
+import fr.pelneno.crypto.Blowfish;
+import fr.pelneno.crypto.EncryptionAlgorithm;
 import fr.pelneno.crypto.RSA;
 import fr.pelneno.io.FseException;
 import fr.pelneno.io.FseIO;
@@ -29,6 +34,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -47,6 +53,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.jdom.Document;
+import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
 public class ServeurJFSE {
@@ -64,12 +71,15 @@ public class ServeurJFSE {
 	public static void main(String[] args) throws Exception {
 		String mode = "";
 		int port = 0;
+		String dialecte = null;
 		List<String> commandeEtArguments = new ArrayList<>();
 		for (String arg : args) {
 			if (arg.equals("--websocket") || arg.equals("--http"))
 				mode = arg;
 			else if (arg.startsWith("--port="))
 				port = Integer.parseInt(arg.substring(7));
+			else if (arg.startsWith("--dialecte="))
+				dialecte = arg.substring(11);
 			else
 				commandeEtArguments.add(arg);
 		}
@@ -81,7 +91,7 @@ public class ServeurJFSE {
 		}
 
 		if (commandeEtArguments.isEmpty()) {
-			System.out.println("Usage : ServeurJFSE [--websocket|--http] [--port=N] FONCTION ['attributs'] [contenu du buffer]");
+			System.out.println("Usage : ServeurJFSE [--websocket|--http] [--port=N] [--dialecte=BLOWFISH|AES] FONCTION ['attributs'] [contenu du buffer]");
 			System.exit(2);
 		}
 		ExchangeMessage commande = new ExchangeMessage();
@@ -93,19 +103,29 @@ public class ServeurJFSE {
 			port = mode.equals("--websocket") ? 8082 : portLecteurSV("port", 6081);
 		try (ServerSocket serveur = new ServerSocket(port)) {
 			System.out.println("Serveur JFSE : attente du démon sur le port " + port);
-			afficher(mode.equals("--websocket") ? echangerParWebsocket(serveur, commande) : echangerParSocket(serveur, commande));
+			afficher(mode.equals("--websocket") ? echangerParWebsocket(serveur, commande) : echangerParSocket(serveur, commande,
+					!"FORCE-OFF".equalsIgnoreCase(lireLecteurSV("encryption")), dialecte));
 		}
 	}
 
 	/**
-	 * Port lu dans le lecteurSV.xml du dossier de travail, celui que lit le démon
+	 * Réglage lu dans le lecteurSV.xml du dossier de travail, celui que lit le démon ; null s'il manque
 	 */
-	private static int portLecteurSV(String element, int defaut) {
+	private static String lireLecteurSV(String element) {
 		try {
 			Document document = new SAXBuilder().build(new File("lecteurSV.xml"));
-			return Integer.parseInt(document.getRootElement().getChild("configuration").getChildText(element));
+			return document.getRootElement().getChild("configuration").getChildText(element);
 		}
 		catch (Exception e) {
+			return null;
+		}
+	}
+
+	private static int portLecteurSV(String element, int defaut) {
+		try {
+			return Integer.parseInt(lireLecteurSV(element));
+		}
+		catch (NumberFormatException e) {
 			return defaut;
 		}
 	}
@@ -137,20 +157,52 @@ public class ServeurJFSE {
 	/**
 	 * Socket TCP : accepte la connexion du démon, ouvre le flux de sortie puis celui d'entrée (comme le démon),
 	 * envoie la commande et rend la première réponse qui n'est pas un PING.
+	 * Chiffrée : ACCESS d'abord, avec la clé publique RSA de ce serveur et le dialecte (null : celui du démon, Blowfish) ;
+	 * la clé de session de sa réponse chiffre la commande comme ConnexionSocket_Demon la lit, et déchiffre la réponse.
 	 */
-	public static ExchangeMessage echangerParSocket(ServerSocket serveur, ExchangeMessage commande) throws Exception {
+	public static ExchangeMessage echangerParSocket(ServerSocket serveur, ExchangeMessage commande, boolean cryptage, String dialecte) throws Exception {
 		try (Socket demon = serveur.accept()) {
 			ObjectOutputStream out = new ObjectOutputStream(demon.getOutputStream());
 			out.flush();
 			ObjectInputStream in = new ObjectInputStream(demon.getInputStream());
-			out.writeObject(commande);
-			out.flush();
-			ExchangeMessage reponse;
-			do {
-				reponse = (ExchangeMessage) in.readObject();
-			} while (reponse.getNomFonction().equalsIgnoreCase("PING"));
+			if (!cryptage)
+				return envoyer(out, in, commande);
+
+			RSA rsa = new RSA();
+			rsa.generateKeyPair();
+			ExchangeMessage acces = new ExchangeMessage();
+			acces.setNomFonction("ACCESS");
+			acces.setBuffer("<buffer><publicKey>" + Base64.getEncoder().encodeToString(rsa.getPublicKeyInBytes()) + "</publicKey>"
+					+ (dialecte != null ? "<securityDialect>" + dialecte + "</securityDialect>" : "") + "</buffer>");
+			// <buffer algorithm="BLOWFISH|AES" bidirectional="1" key="base64 de la clé chiffrée par RSA">...</buffer>
+			Element cle = new SAXBuilder().build(new StringReader(envoyer(out, in, acces).getBuffer())).getRootElement();
+			EncryptionAlgorithm algo = cle.getAttributeValue("algorithm").equals("AES") ? new AES256() : new Blowfish();
+			algo.setSecretKey(rsa.decryptInBytes(Base64.getDecoder().decode(cle.getAttributeValue("key"))));
+
+			ExchangeMessage chiffree = new ExchangeMessage();
+			chiffree.setNomFonction("#" + chiffrer(algo, commande.getNomFonction()));
+			chiffree.setArguments("crypt=\"" + chiffrer(algo, commande.getArguments()) + "\"");
+			chiffree.setBuffer("<buffer>" + chiffrer(algo, commande.getBuffer()) + "</buffer>");
+			ExchangeMessage reponse = envoyer(out, in, chiffree);
+			// <buffer key="***">base64 du buffer chiffré</buffer>
+			String contenu = reponse.getBuffer().replaceAll("^<buffer[^>]*>|</buffer>$", "");
+			reponse.setBuffer(new String(algo.decrypt(Base64.getDecoder().decode(contenu))));
 			return reponse;
 		}
+	}
+
+	private static ExchangeMessage envoyer(ObjectOutputStream out, ObjectInputStream in, ExchangeMessage commande) throws Exception {
+		out.writeObject(commande);
+		out.flush();
+		ExchangeMessage reponse;
+		do {
+			reponse = (ExchangeMessage) in.readObject();
+		} while (reponse.getNomFonction().equalsIgnoreCase("PING"));
+		return reponse;
+	}
+
+	private static String chiffrer(EncryptionAlgorithm algo, String texte) throws Exception {
+		return Base64.getEncoder().encodeToString(algo.crypt(texte.getBytes()));
 	}
 
 	/**
