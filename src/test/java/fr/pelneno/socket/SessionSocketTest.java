@@ -27,11 +27,14 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import serveurjfse.ServeurJFSE;
+
 /**
  * Session du démon avec le serveur JFSE par la socket : ACCESS remet la clé publique RSA du serveur et le dialecte
  * (Blowfish par défaut, AES) ; la réponse porte la clé de session chiffrée par RSA, puis chaque réponse est chiffrée
  * avec elle. KEEPALIVE, KILLPROGRESSBAR et une commande inconnue répondent, PINGON fait envoyer des PING que
- * IMPULSION suspend, DISCONNECT répond puis arrête la boucle de lecture et le démon.
+ * IMPULSION suspend, DISCONNECT répond puis arrête la boucle de lecture et le démon. Le serveur JFSE de remplacement
+ * mène la même session chiffrée (Blowfish, AES) pour une commande et rend la réponse en clair.
  */
 public class SessionSocketTest {
 
@@ -84,6 +87,25 @@ public class SessionSocketTest {
 					demon.get(10, TimeUnit.SECONDS);
 					assertTrue(demonMain.getShutdown());
 				}
+			}
+		}
+	}
+
+	@Test
+	@Timeout(60)
+	public void commandeChiffreeParLeServeurJfseDeRemplacement() throws Exception {
+		for (String dialecte : new String[] { "BLOWFISH", "AES" }) {
+			try (ServerSocket ss = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+				CompletableFuture<Void> demon = CompletableFuture.runAsync(() -> new ConnexionSocket_Demon(InetAddress.getLoopbackAddress(),
+						ss.getLocalPort(), true, 0, new DaemonGuiTools(new DemonMain(), null, null, null, false)));
+				ExchangeMessage commande = new ExchangeMessage();
+				commande.setNomFonction("VERSION");
+				commande.setArguments("canal=\"0\"");
+				commande.setBuffer("<buffer></buffer>");
+				ExchangeMessage reponse = ServeurJFSE.echangerParSocket(ss, commande, true, dialecte);
+				assertEquals("getVersion", reponse.getNomFonction());
+				assertEquals("<buffer><record><versionDemon>" + DemonMain.CONST_DAEMON_VERSION + "</versionDemon></record></buffer>", reponse.getBuffer());
+				demon.get(10, TimeUnit.SECONDS);
 			}
 		}
 	}
