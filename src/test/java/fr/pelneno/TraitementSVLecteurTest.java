@@ -22,8 +22,8 @@ import org.junit.jupiter.api.Timeout;
 
 /**
  * Versions du démon et des API (VERSION, MAJAPI, SET/GETMAJAPI, SSV_LIRECONFIG, SRT/STS_LIREVERSION), maintenance du
- * lecteur GALSS (date, mise à l'heure, chargement d'application, compteur de carte) par l'API SESAM-Vitale, et lecteur
- * PC/SC qui porte la CPS d'une des immatriculations demandées (GETCPSRESSOURCE, carte posée sur vpcd).
+ * lecteur GALSS (date, mise à l'heure et son erreur, chargement d'application, compteur de carte) par l'API
+ * SESAM-Vitale, et lecteur PC/SC qui porte la CPS d'une des immatriculations demandées (GETCPSRESSOURCE, carte posée sur vpcd).
  */
 public class TraitementSVLecteurTest {
 
@@ -75,6 +75,9 @@ public class TraitementSVLecteurTest {
 			ExchangeMessage miseAHeure = commande(GALSS, "SSV_MAJDATELECTEUR", "<record><dateHeure>202401011200</dateHeure></record>");
 			assertEquals("SSV_MajDateLecteur", miseAHeure.getNomFonction());
 			assertEquals("0", miseAHeure.getErreurglobale());
+			ExchangeMessage sansDate = commande(GALSS, "SSV_MAJDATELECTEUR", "");
+			assertEquals("SSV_MajDateLecteur", sansDate.getNomFonction());
+			assertEquals("-1", sansDate.getErreurglobale());
 			assertEquals("QVBQTEk=", contenu(commande(GALSS, "SSV_CHARGERAPPLI", "QVBQTEk=")));
 			assertEquals(api("lireCompteurCarte"), contenu(commande(GALSS + " NumCoupleur=\"1\"", "GALSS_LIRECOMPTEURCARTE", "")));
 		} finally {
