@@ -71,10 +71,6 @@ public class Resultat implements Serializable {
 		return telephoneContact;
 	}
 
-	public void setTelephoneContact(String value) {
-		this.telephoneContact = value;
-	}
-
 	public String getTypeAdresse() {
 		return typeAdresse;
 	}

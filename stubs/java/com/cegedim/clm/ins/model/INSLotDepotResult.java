@@ -17,32 +17,16 @@ public class INSLotDepotResult implements Serializable {
 		return erreurCode;
 	}
 
-	public void setErreurCode(String erreurCode) {
-		this.erreurCode = erreurCode;
-	}
-
 	public String getErreurMessage() {
 		return erreurMessage;
-	}
-
-	public void setErreurMessage(String erreurMessage) {
-		this.erreurMessage = erreurMessage;
 	}
 
 	public String getErreurDetailCode() {
 		return erreurDetailCode;
 	}
 
-	public void setErreurDetailCode(String erreurDetailCode) {
-		this.erreurDetailCode = erreurDetailCode;
-	}
-
 	public String getErreurDetailLabel() {
 		return erreurDetailLabel;
-	}
-
-	public void setErreurDetailLabel(String erreurDetailLabel) {
-		this.erreurDetailLabel = erreurDetailLabel;
 	}
 
 	public String getIdentifiantLot() {

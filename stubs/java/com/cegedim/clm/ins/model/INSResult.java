@@ -39,16 +39,8 @@ public class INSResult implements Serializable {
 		return erreurDetailCode;
 	}
 
-	public void setErreurDetailCode(String erreurDetailCode) {
-		this.erreurDetailCode = erreurDetailCode;
-	}
-
 	public String getErreurDetailLabel() {
 		return erreurDetailLabel;
-	}
-
-	public void setErreurDetailLabel(String erreurDetailLabel) {
-		this.erreurDetailLabel = erreurDetailLabel;
 	}
 
 	public String getNomNaissance() {

@@ -22,8 +22,4 @@ public class KeyInfoType implements Serializable {
 	public String getId() {
 		return id;
 	}
-
-	public void setId(String value) {
-		this.id = value;
-	}
 }

@@ -22,8 +22,4 @@ public class SignatureMethodType implements Serializable {
 	public String getAlgorithm() {
 		return algorithm;
 	}
-
-	public void setAlgorithm(String value) {
-		this.algorithm = value;
-	}
 }

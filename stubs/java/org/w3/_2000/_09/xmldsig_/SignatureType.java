@@ -20,24 +20,12 @@ public class SignatureType implements Serializable {
 		return signedInfo;
 	}
 
-	public void setSignedInfo(SignedInfoType value) {
-		this.signedInfo = value;
-	}
-
 	public SignatureValueType getSignatureValue() {
 		return signatureValue;
 	}
 
-	public void setSignatureValue(SignatureValueType value) {
-		this.signatureValue = value;
-	}
-
 	public KeyInfoType getKeyInfo() {
 		return keyInfo;
-	}
-
-	public void setKeyInfo(KeyInfoType value) {
-		this.keyInfo = value;
 	}
 
 	public List<ObjectType> getObject() {
@@ -49,9 +37,5 @@ public class SignatureType implements Serializable {
 
 	public String getId() {
 		return id;
-	}
-
-	public void setId(String value) {
-		this.id = value;
 	}
 }

@@ -14,15 +14,7 @@ public class SignatureValueType implements Serializable {
 		return value;
 	}
 
-	public void setValue(byte[] value) {
-		this.value = value;
-	}
-
 	public String getId() {
 		return id;
-	}
-
-	public void setId(String value) {
-		this.id = value;
 	}
 }

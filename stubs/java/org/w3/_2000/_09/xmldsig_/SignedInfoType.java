@@ -17,10 +17,6 @@ public class SignedInfoType implements Serializable {
 		return signatureMethod;
 	}
 
-	public void setSignatureMethod(SignatureMethodType value) {
-		this.signatureMethod = value;
-	}
-
 	public List<ReferenceType> getReference() {
 		if (reference == null) {
 			reference = new ArrayList<ReferenceType>();
@@ -30,9 +26,5 @@ public class SignedInfoType implements Serializable {
 
 	public String getId() {
 		return id;
-	}
-
-	public void setId(String value) {
-		this.id = value;
 	}
 }

@@ -71,16 +71,8 @@ public class APCVSignerVitaleResult implements Serializable {
 		return erreurDetailCode;
 	}
 
-	public void setErreurDetailCode(String erreurDetailCode) {
-		this.erreurDetailCode = erreurDetailCode;
-	}
-
 	public String getErreurDetailLabel() {
 		return erreurDetailLabel;
-	}
-
-	public void setErreurDetailLabel(String erreurDetailLabel) {
-		this.erreurDetailLabel = erreurDetailLabel;
 	}
 
 	public String getLogIn() {
