@@ -407,7 +407,7 @@ public class DemonMain
         // Début de l'initialisation du programme
         if (launchSplash == true)
             splash = SplashScreen.getSplashScreen();
-        else
+        else if (SplashScreen.getSplashScreen() != null)
             SplashScreen.getSplashScreen().close();
 
         InetAddress ipServeur = null;

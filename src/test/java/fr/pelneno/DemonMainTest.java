@@ -35,7 +35,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Démarrage du démon comme par demarrer.sh : DemonMain dans son propre processus (target/classes, chemin de classes
- * d'exécution, target/native), lancé d'un dossier de travail fait des réglages de config/ avec une CRL fraîche et des
+ * d'exécution, target/native), sans écran de démarrage (-nosplash), lancé d'un dossier de travail fait des réglages de config/ avec une CRL fraîche et des
  * ports libres. Le test joue le serveur JFSE sur le port configuré : VERSION rend la version de version.properties,
  * SSV_LIRECARTEPS (code porteur 1234) le porteur de la CPS de test, puis UTIL.shutdown par XML-RPC arrête le processus.
  */
@@ -58,7 +58,7 @@ public class DemonMainTest {
 			ProcessBuilder lancement = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
 					"-Djava.library.path=" + new File("target/native").getAbsolutePath(),
 					"-cp", new File("target/classes").getAbsolutePath() + File.pathSeparator + Files.readString(Path.of("target/classpath")).trim(),
-					"fr.pelneno.DemonMain").directory(travail.toFile()).redirectErrorStream(true).redirectOutput(travail.resolve("demon.log").toFile());
+					"fr.pelneno.DemonMain", "-nosplash").directory(travail.toFile()).redirectErrorStream(true).redirectOutput(travail.resolve("demon.log").toFile());
 			lancement.environment().put("CRYPTOLIB_CPS", new File("stubs/cps/cps.p12").getAbsolutePath());
 			Process demon = lancement.start();
 			try {
