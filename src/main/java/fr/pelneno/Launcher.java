@@ -53,6 +53,7 @@ public class Launcher {
 				zipEngine.decompress(file, zipFolder, false);
 
 				System.out.println("Suppression du fichier : "+file.getName());
+				file.delete();
 			}
 			
 		}

@@ -1,6 +1,7 @@
 package fr.pelneno;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Le lanceur, dans son propre processus dont le répertoire de travail est un dossier temporaire : il applique les
- * archives update/*.zip par ordre de nom (la dernière l'emporte), puis affiche la ligne de commande du démon.
+ * archives update/*.zip par ordre de nom (la dernière l'emporte) et les supprime, puis affiche la ligne de commande du démon.
  */
 public class LauncherTest {
 
@@ -35,6 +36,9 @@ public class LauncherTest {
 
 		assertEquals("version 2", Files.readString(dossier.resolve("lecteurSV.xml")));
 		assertEquals("<Configuration/>", Files.readString(dossier.resolve("logs/log4j2.xml")));
+		assertFalse(Files.exists(update.resolve("2-maj.zip")));
+		assertFalse(Files.exists(update.resolve("1-maj.ZIP")));
+		assertTrue(Files.exists(update.resolve("lisezmoi.txt")));
 		assertTrue(sortie.trim().endsWith("-cp " + classes + " fr.pelneno.DemonMain"), sortie);
 	}
 
