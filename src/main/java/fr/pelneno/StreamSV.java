@@ -29,6 +29,7 @@ public class StreamSV {
 		
 		this.error = error;
 		
+		this.buffer = "";
 		try {
 			int dataLength = tTailleDonneesSortie.getValue();
 			if (dataLength > 0) {
