@@ -2855,7 +2855,7 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 						codePorteurPS = frm.getCodePorteur();
 						// appel ssv lire droits vitale
 						if ((daemonGuiTools.isShowPbar()) && (GuiConfiguration.CONST_STYLE==1)) if (daemonGuiTools.getBusyFrame()!=null) daemonGuiTools.getBusyFrame().showAction(4, "Lecture de la carte vitale...");
-						str = SesamVitaleMT.ssvLireDroitsVitale(ressourcePS, ressourceLecteur, codePorteurPS, dateConsultation);
+						str = SesamVitaleMT.ssvLireDroitsVitaleMica(ressourcePS, ressourceLecteur, codePorteurPS, dateConsultation, ressourceVitale);
 					}
 					frm.dispose();
 				}
@@ -5213,7 +5213,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 		logger.info("Execution de la fonction : fctTSV_tpg_clc");
 		ExchangeMessage out = null;
 
-		daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_tpg_clc");
+		if (daemonGuiTools.getDaemonFrame() != null)
+			daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_tpg_clc");
 
 		try {
 			String inputBuffer = root.getChild("function").getChild("buffer").getValue();
@@ -5237,7 +5238,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 			if (sckDemon != null)
 				sckDemon.sendCommand(out);
 
-			daemonGuiTools.getDaemonFrame().setErreur(0);
+			if (daemonGuiTools.getDaemonFrame() != null)
+				daemonGuiTools.getDaemonFrame().setErreur(0);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -5263,7 +5265,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 		logger.info("Execution de la fonction : fctTSV_inter_amc");
 		ExchangeMessage out = null;
 
-		daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_inter_amc");
+		if (daemonGuiTools.getDaemonFrame() != null)
+			daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_inter_amc");
 
 		try {
 			String inputBuffer = root.getChild("function").getChild("buffer").getValue();
@@ -5334,7 +5337,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 			if (sckDemon != null)
 				sckDemon.sendCommand(out);
 
-			daemonGuiTools.getDaemonFrame().setErreur(0);
+			if (daemonGuiTools.getDaemonFrame() != null)
+				daemonGuiTools.getDaemonFrame().setErreur(0);
 			if (daemonGuiTools.getBusyFrame() != null) {
 				daemonGuiTools.getBusyFrame().dispose();
 			}
@@ -5508,7 +5512,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 		logger.info("Execution de la fonction : fctTSV_apCv_lecture_carte");
 		ExchangeMessage out = null;
 
-		daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_apCv_lecture_carte");
+		if (daemonGuiTools.getDaemonFrame() != null)
+			daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_apCv_lecture_carte");
 
 		try {
 			String inputBuffer = root.getChild("function").getChild("buffer").getValue();
@@ -5531,7 +5536,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 				sckDemon.sendCommand(out);
 			}
 			
-			daemonGuiTools.getDaemonFrame().setErreur(0);
+			if (daemonGuiTools.getDaemonFrame() != null)
+				daemonGuiTools.getDaemonFrame().setErreur(0);
 			
 		} catch (Exception e) {
 			logger.error("", e);
@@ -5551,7 +5557,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 		logger.info("Execution de la fonction : fctTSV_ApCV_Authentifier_Utilisateur_Proximite");
 		ExchangeMessage out = null;
 
-		daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_APCV_AUT_UTILISATEUR");
+		if (daemonGuiTools.getDaemonFrame() != null)
+			daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_APCV_AUT_UTILISATEUR");
 
 		try {
 			String inputBuffer = root.getChild("function").getChild("buffer").getValue();
@@ -5591,7 +5598,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 			if (sckDemon != null)
 				sckDemon.sendCommand(out);
 
-			daemonGuiTools.getDaemonFrame().setErreur(0);
+			if (daemonGuiTools.getDaemonFrame() != null)
+				daemonGuiTools.getDaemonFrame().setErreur(0);
 			if (daemonGuiTools.getBusyFrame() != null) {
 				daemonGuiTools.getBusyFrame().dispose();
 			}
@@ -5614,7 +5622,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 		logger.info("Execution de la fonction : fctTSV_ApCV_Restituer_Contexte");
 		ExchangeMessage out = null;
 
-		daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_APCV_RESTITUER_CONTEXTE");
+		if (daemonGuiTools.getDaemonFrame() != null)
+			daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_APCV_RESTITUER_CONTEXTE");
 
 		try {
 			String inputBuffer = root.getChild("function").getChild("buffer").getValue();
@@ -5655,7 +5664,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 			if (sckDemon != null)
 				sckDemon.sendCommand(out);
 
-			daemonGuiTools.getDaemonFrame().setErreur(0);
+			if (daemonGuiTools.getDaemonFrame() != null)
+				daemonGuiTools.getDaemonFrame().setErreur(0);
 			if (daemonGuiTools.getBusyFrame() != null) {
 				daemonGuiTools.getBusyFrame().dispose();
 			}
@@ -5677,7 +5687,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 		logger.info("Execution de la fonction : fctTSV_ApCV_Detruire_Contexte");
 		ExchangeMessage out = null;
 
-		daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_APCV_DETRUIRE_CONTEXTE");
+		if (daemonGuiTools.getDaemonFrame() != null)
+			daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_APCV_DETRUIRE_CONTEXTE");
 
 		try {
 			String inputBuffer = root.getChild("function").getChild("buffer").getValue();
@@ -5711,7 +5722,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 			if (sckDemon != null)
 				sckDemon.sendCommand(out);
 
-			daemonGuiTools.getDaemonFrame().setErreur(0);
+			if (daemonGuiTools.getDaemonFrame() != null)
+				daemonGuiTools.getDaemonFrame().setErreur(0);
 			if (daemonGuiTools.getBusyFrame() != null) {
 				daemonGuiTools.getBusyFrame().dispose();
 			}
@@ -5740,7 +5752,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 	{
 		logger.info("Execution de la fonction : fctTSV_ApCV_SignerVitale");
 		ExchangeMessage out = null;
-		daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_ApCV_SignerVitale");
+		if (daemonGuiTools.getDaemonFrame() != null)
+			daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_ApCV_SignerVitale");
 
 		try
 		{
@@ -5784,7 +5797,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 				sckDemon.sendCommand(out);
 
 			// effacement de la barre de progression
-			daemonGuiTools.getDaemonFrame().setErreur(0);
+			if (daemonGuiTools.getDaemonFrame() != null)
+				daemonGuiTools.getDaemonFrame().setErreur(0);
 			if (daemonGuiTools.getBusyFrame() != null) daemonGuiTools.getBusyFrame().dispose();
 
 		}
@@ -6394,7 +6408,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 
         ExchangeMessage out = null;
 
-        daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_etat_amc");
+        if (daemonGuiTools.getDaemonFrame() != null)
+            daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_etat_amc");
         try {
             String inputBuffer = root.getChild("function").getChild("buffer").getValue();
 
@@ -6490,7 +6505,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 
         ExchangeMessage out = null;
 
-        daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_INSI");
+        if (daemonGuiTools.getDaemonFrame() != null)
+            daemonGuiTools.getDaemonFrame().setFonctionExecutee("TSV_INSI");
 
         try {
             String inputBuffer = root.getChild("function").getChild("buffer").getValue();
@@ -6515,7 +6531,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 
             if (sckDemon!=null) sckDemon.sendCommand(out);
 
-            daemonGuiTools.getDaemonFrame().setErreur(0);
+            if (daemonGuiTools.getDaemonFrame() != null)
+                daemonGuiTools.getDaemonFrame().setErreur(0);
 
             if (daemonGuiTools.getBusyFrame() != null) daemonGuiTools.getBusyFrame().dispose(); // On ferme cette fenêtre
         }
@@ -6538,7 +6555,8 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 
         ExchangeMessage out = null;
         
-        daemonGuiTools.getDaemonFrame().setFonctionExecutee("SCANCODE");
+        if (daemonGuiTools.getDaemonFrame() != null)
+            daemonGuiTools.getDaemonFrame().setFonctionExecutee("SCANCODE");
 
         String qrCodeValue = "";
         switch (DaemonConfiguration.qrCodeReaderType) {
