@@ -87,6 +87,7 @@ public class Message {
 
 		} catch (Exception e) {
 			logger.error("Error generating byte message from data !", e);
+			dataout = null;
 		}
 
 		return dataout;
