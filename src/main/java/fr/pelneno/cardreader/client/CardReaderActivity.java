@@ -22,7 +22,9 @@ public class CardReaderActivity {
 	static public void waitForStartConnexion() {
 		synchronized(startConnexion) {
 			try {
-				startConnexion.wait();
+				while (!startConnexion.get()) {
+					startConnexion.wait();
+				}
 			}
 			catch (Exception e) {}
 		}

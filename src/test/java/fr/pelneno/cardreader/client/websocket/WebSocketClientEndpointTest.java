@@ -1,13 +1,16 @@
 package fr.pelneno.cardreader.client.websocket;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import fr.pelneno.DemonMain;
+import fr.pelneno.cardreader.client.CardReaderActivity;
 import fr.pelneno.gui.DaemonGuiTools;
 import fr.pelneno.jfse.serveur.ExchangeMessage;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +21,7 @@ import serveurjfse.ServeurJFSE;
 /**
  * Le démon en client websocket du serveur JFSE (stand-in) : la clé AES du serveur, reçue chiffrée par la clé RSA
  * du lecteur pendant la poignée de main, déchiffre la commande ; la réponse de TraitementSV revient chiffrée avec elle.
+ * La session fermée par le serveur, l'attente de reconnexion de DemonMain prend fin, même commencée après la fermeture.
  */
 public class WebSocketClientEndpointTest {
 
@@ -41,6 +45,11 @@ public class WebSocketClientEndpointTest {
 			ExchangeMessage recue = reponse.get(30, TimeUnit.SECONDS);
 			assertEquals("getVersion", recue.getNomFonction());
 			assertEquals("<buffer><record><versionDemon>" + DemonMain.CONST_DAEMON_VERSION + "</versionDemon></record></buffer>", recue.getBuffer());
+			assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+				while (!CardReaderActivity.getStartConnexion())
+					Thread.sleep(100);
+				CardReaderActivity.waitForStartConnexion();
+			});
 		}
 	}
 }
