@@ -169,7 +169,7 @@ public class CPS
 									
 									// Le certificat de signature sélectionné doit obligatoirement avoir son extendedKeyUsage "1.3.6.1.5.5.7.3.4"
 									X509Certificate cert = (X509Certificate) keyStore.getCertificate(alias);
-									String extendeKeyUsage = cert.getExtendedKeyUsage().get(0);
+									String extendeKeyUsage = cert.getExtendedKeyUsage() != null ? cert.getExtendedKeyUsage().get(0) : "";
 									logger.info("Extended Key : " + extendeKeyUsage);
 									if (extendeKeyUsage.equals("1.3.6.1.5.5.7.3.4")) // Certificat de signature CPS trouvé
 									{
