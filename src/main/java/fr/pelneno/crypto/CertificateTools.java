@@ -102,14 +102,14 @@ public class CertificateTools extends TimerTask {
                         if (fichiersCRL[i].getName().toLowerCase().endsWith(".crl")) {
                             if (this.fileIsExpired(fichiersCRL[i].getAbsolutePath())) {
                                 try {
-                                    cacheCRLCertificat.remove(fichiersCRL[i].getName());
+                                    synchronized (cacheCRLCertificat) { cacheCRLCertificat.remove(fichiersCRL[i].getName()); }
                                     fichiersCRL[i].delete();
                                 } catch(Exception ex) {}
                             }
                         }
                     } catch(Exception ex) {
                         try {
-                            cacheCRLCertificat.remove(fichiersCRL[i].getName());
+                            synchronized (cacheCRLCertificat) { cacheCRLCertificat.remove(fichiersCRL[i].getName()); }
                             fichiersCRL[i].delete();
                         } catch(Exception ex1) {}
                     }
@@ -290,7 +290,9 @@ public class CertificateTools extends TimerTask {
                     this.addDistributionPoint(crlUrl);
 
                     boolean checkCRL = true;
-                    List<CertificateStatus> lstCertificats = cacheCRLCertificat.get(crlUrlHash);
+                    List<CertificateStatus> lstCertificats;
+                    synchronized (cacheCRLCertificat) {
+                    lstCertificats = cacheCRLCertificat.get(crlUrlHash);
                     if (lstCertificats != null) {
 
                         // Revocation status in cache: 0 = revoked, 1 = not revoked
@@ -313,6 +315,7 @@ public class CertificateTools extends TimerTask {
                         lstCertificats = new ArrayList<CertificateStatus>();
                         cacheCRLCertificat.put(crlUrlHash, lstCertificats);
                     }
+                    }
 
                     if (checkCRL) {
                         X509CRL crl = getCRL(crlUrl);
@@ -320,7 +323,7 @@ public class CertificateTools extends TimerTask {
                             if (crl.isRevoked(cert)) {
                                 certificatRevoked = true;
 
-                                lstCertificats.add(new CertificateStatus(cert, 0));
+                                synchronized (cacheCRLCertificat) { lstCertificats.add(new CertificateStatus(cert, 0)); }
 
                                 logger.warn("Certificate revoked by CRL : " + crlUrl);
 
@@ -329,7 +332,7 @@ public class CertificateTools extends TimerTask {
                             else {
                                 logger.info("Certificate not revoked by CRL : " + crlUrl);
 
-                                lstCertificats.add(new CertificateStatus(cert, 1));
+                                synchronized (cacheCRLCertificat) { lstCertificats.add(new CertificateStatus(cert, 1)); }
                             }
                         }
                     }
