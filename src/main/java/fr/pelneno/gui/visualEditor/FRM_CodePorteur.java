@@ -128,7 +128,7 @@ public class FRM_CodePorteur extends JDialog
 			
 			TXT_CodePorteur.addKeyListener(new java.awt.event.KeyAdapter() {
 				public void keyReleased(java.awt.event.KeyEvent e) {
-					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER && verificationCodePorteur()) {
 						cancel = false;
 						monForm.setVisible(false);					}
 				}
