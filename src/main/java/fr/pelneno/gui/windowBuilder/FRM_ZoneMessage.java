@@ -48,6 +48,7 @@ public class FRM_ZoneMessage extends JDialog
 	private List<Element> lstElements = null; // Liste des elements a ajouter -> Liste des organismes
 	private String output = ""; // valeur de sortie pour la xml
 	private JTextField TXT_Message; // Saisie du libelle
+	private int ligneEditee = -1; // Ligne du tableau en cours d'edition
 	
 	/**
 	 * Constructeur de la fenetre
@@ -107,7 +108,7 @@ public class FRM_ZoneMessage extends JDialog
             public void focusLost( FocusEvent e ) 
             {
             	// Saisie terminé , libelle mis à jour
-            	int row = TAB_ZoneMessage.getSelectedRow();
+            	int row = ligneEditee;
             	if( row > -1 )
             		rafraichirLigne( row );
             }
@@ -155,6 +156,7 @@ public class FRM_ZoneMessage extends JDialog
 	 */
 	public void initialization()
     {
+		ligneEditee = -1;
 		rafraichirTableau();
 		PAN_Message.setVisible( false );
 		// Position au centre de l'écran
@@ -168,6 +170,7 @@ public class FRM_ZoneMessage extends JDialog
 	 */
 	private void selectionnerLigne( int row )
 	{
+		 ligneEditee = row;
 		 TXT_Message.setText( (String) TAB_ZoneMessage.getValueAt( row, 2 ) );
 		 PAN_Message.setVisible( true );
 		 TXT_Message.requestFocus();
