@@ -1485,10 +1485,10 @@ public class Message implements Serializable, Comparable<Message>{
 		
 		if (levelThis == levelO){
 			//Les messages attachés à une règle passent en premier
-			if ((this.getRegle() > 0)){
+			if ((this.getRegle() > 0) && (o.getRegle() <= 0)){
 				return -1;  
 			}
-			if((o.getRegle() > 0)){
+			if((o.getRegle() > 0) && (this.getRegle() <= 0)){
 				return 1;
 			}
 
