@@ -50,9 +50,9 @@ public class GRP_0001 extends GrpInfo {
 		tableauChamp.addElement(ClefNIR.getBytes());
 		tableauChamp.addElement(utilAPI.LG_Bloc(CodeCivilite.length()));
 		tableauChamp.addElement(CodeCivilite.getBytes());
-		tableauChamp.addElement(utilAPI.LG_Bloc(NomPS.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NomPS.getBytes().length));
 		tableauChamp.addElement(NomPS.getBytes());
-		tableauChamp.addElement(utilAPI.LG_Bloc(PrenomPS.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(PrenomPS.getBytes().length));
 		tableauChamp.addElement(PrenomPS.getBytes());
 		tableauChamp.addElement(utilAPI.LG_Bloc(CategorieCarte.length()));
 		tableauChamp.addElement(CategorieCarte.getBytes());
