@@ -73,7 +73,7 @@ public class GRP_0002 extends GrpInfo {
 		tableauChamp.addElement(utilAPI.LG_Bloc(ClefIdentificationStructure
 				.length()));
 		tableauChamp.addElement(ClefIdentificationStructure.getBytes());
-		tableauChamp.addElement(utilAPI.LG_Bloc(RaisonSociale.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(RaisonSociale.getBytes().length));
 		tableauChamp.addElement(RaisonSociale.getBytes());
 		tableauChamp.addElement(utilAPI.LG_Bloc(NoIdentificationFactPS
 				.length()));
