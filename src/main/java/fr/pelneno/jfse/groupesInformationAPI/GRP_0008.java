@@ -51,7 +51,7 @@ public class GRP_0008 extends GrpInfo {
 				.LG_Bloc(ClefNoIdentificationPS_Facturation.length()));
 		tableauChamp.addElement(ClefNoIdentificationPS_Facturation.getBytes());
 		tableauChamp.addElement(utilAPI
-				.LG_Bloc(NomOuRaisonSocialeStructure.length()));
+				.LG_Bloc(NomOuRaisonSocialeStructure.getBytes().length));
 		tableauChamp.addElement(NomOuRaisonSocialeStructure.getBytes());
 		tableauChamp.addElement(utilAPI
 				.LG_Bloc(NoLogiqueSituationExercice.length()));
