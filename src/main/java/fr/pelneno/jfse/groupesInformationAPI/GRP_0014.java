@@ -32,7 +32,7 @@ public class GRP_0014 extends GrpInfo {
 		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoEmetteurFichier.length()));
 		tableauChamp.addElement(NoEmetteurFichier.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) ZoneMessage.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc((int) ZoneMessage.getBytes().length));
 		tableauChamp.addElement(ZoneMessage.getBytes());
 
 		for (int i = 0; i < 6; i++) {
