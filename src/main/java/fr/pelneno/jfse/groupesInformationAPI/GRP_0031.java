@@ -67,7 +67,7 @@ public class GRP_0031 extends GrpInfo {
 		tableauChamp.addElement(utilAPI.LG_Bloc((int) CodeTraitement.length()));
 		tableauChamp.addElement(CodeTraitement.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) LibelleCodeTraitement.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc((int) LibelleCodeTraitement.getBytes().length));
 		tableauChamp.addElement(LibelleCodeTraitement.getBytes());
 
 		for (int i = 0; i < 20; i++) {
