@@ -68,7 +68,7 @@ public class GRP_0088 extends GrpInfo {
 	/*
 	 * NomOuRaisonSocialeStructure :
 	 */
-	tableauChamp.addElement(utilAPI.LG_Bloc(NomOuRaisonSocialeStructure.length()));
+	tableauChamp.addElement(utilAPI.LG_Bloc(NomOuRaisonSocialeStructure.getBytes().length));
 	tableauChamp.addElement(NomOuRaisonSocialeStructure.getBytes());
 
 	/*
