@@ -48,58 +48,58 @@ public class GRP_0104 extends GrpInfo{
 		
 		// G: NonUsuelBeneficiaire
 		byte[] entete = utilAPI.DebutGroupe(104); //en tête du groupe et son numero
-		tableauChamp.addElement(utilAPI.LG_Bloc(NonUsuelBeneficiaire.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(NonUsuelBeneficiaire.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(NonUsuelBeneficiaire.getBytes()); //ajoute le champ
 		// G: NomPatronymiqueBeneficiaire
-		tableauChamp.addElement(utilAPI.LG_Bloc(NomPatronymiqueBeneficiaire.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(NomPatronymiqueBeneficiaire.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(NomPatronymiqueBeneficiaire.getBytes()); //ajoute le champ
 		// G: Prenom
-		tableauChamp.addElement(utilAPI.LG_Bloc(Prenom.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(Prenom.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(Prenom.getBytes()); //ajoute le champ
 		// G: AdresseLigne1
-		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne1.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne1.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(AdresseLigne1.getBytes()); //ajoute le champ
 		// G: AdresseLigne2
-		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne2.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne2.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(AdresseLigne2.getBytes()); //ajoute le champ
 		// G: AdresseLigne3
-		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne3.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne3.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(AdresseLigne3.getBytes()); //ajoute le champ
 		// G: AdresseLigne4
-		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne4.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne4.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(AdresseLigne4.getBytes()); //ajoute le champ
 		// G: AdresseLigne5
-		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne5.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(AdresseLigne5.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(AdresseLigne5.getBytes()); //ajoute le champ
 		// G: NIR_Certifie
-		tableauChamp.addElement(utilAPI.LG_Bloc(NIR_Certifie.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(NIR_Certifie.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(NIR_Certifie.getBytes()); //ajoute le champ
 		// G: ClefNIR_Certifie
-		tableauChamp.addElement(utilAPI.LG_Bloc(ClefNIR_Certifie.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(ClefNIR_Certifie.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(ClefNIR_Certifie.getBytes()); //ajoute le champ
 		// G: DateCertificationNIR
-		tableauChamp.addElement(utilAPI.LG_Bloc(DateCertificationNIR.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(DateCertificationNIR.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(DateCertificationNIR.getBytes()); //ajoute le champ
 		// G: DateNaissanceBeneficiaire
-		tableauChamp.addElement(utilAPI.LG_Bloc(DateNaissanceBeneficiaire.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(DateNaissanceBeneficiaire.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(DateNaissanceBeneficiaire.getBytes()); //ajoute le champ
 		// G: RangNaissance
-		tableauChamp.addElement(utilAPI.LG_Bloc(RangNaissance.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(RangNaissance.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(RangNaissance.getBytes()); //ajoute le champ
 		// G: Qualite
-		tableauChamp.addElement(utilAPI.LG_Bloc(Qualite.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(Qualite.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(Qualite.getBytes()); //ajoute le champ
 		// G: CodeServiceAMO_Beneficiaire
-		tableauChamp.addElement(utilAPI.LG_Bloc(CodeServiceAMO_Beneficiaire.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(CodeServiceAMO_Beneficiaire.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(CodeServiceAMO_Beneficiaire.getBytes()); //ajoute le champ
 		// G: DateDebutCodeServiceAMO_Beneficiaire
-		tableauChamp.addElement(utilAPI.LG_Bloc(DateDebutCodeServiceAMO_Beneficiaire.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(DateDebutCodeServiceAMO_Beneficiaire.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(DateDebutCodeServiceAMO_Beneficiaire.getBytes()); //ajoute le champ
 		// G: DateFinCodeServiceAMO_Beneficiaire
-		tableauChamp.addElement(utilAPI.LG_Bloc(DateFinCodeServiceAMO_Beneficiaire.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(DateFinCodeServiceAMO_Beneficiaire.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(DateFinCodeServiceAMO_Beneficiaire.getBytes()); //ajoute le champ
 		// G: DonneesRUF_AMO_Beneficiaire
-		tableauChamp.addElement(utilAPI.LG_Bloc(DonneesRUF_AMO_Beneficiaire.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(DonneesRUF_AMO_Beneficiaire.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(DonneesRUF_AMO_Beneficiaire.getBytes()); //ajoute le champ
 	
 		// ajoute tous les champs dans l'ordre
