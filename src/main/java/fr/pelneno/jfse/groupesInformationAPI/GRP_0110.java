@@ -7,14 +7,14 @@ import java.util.Vector;
 public class GRP_0110 extends GrpInfo {
 
 	// attributs
-	public String DateLectureCarteVitale;
-	public String TypeContexteFacturation;
-	public String AccidentDroitCommun;
-	public String DateAccidentDroitCommun;
-	public String DateMaternite;
-	public String DateAccidentTravail;
-	public String NoAccidentTravailPlusClef;
-	public String ZoneAMC;
+	public String DateLectureCarteVitale = "";
+	public String TypeContexteFacturation = "";
+	public String AccidentDroitCommun = "";
+	public String DateAccidentDroitCommun = "";
+	public String DateMaternite = "";
+	public String DateAccidentTravail = "";
+	public String NoAccidentTravailPlusClef = "";
+	public String ZoneAMC = "";
 
 	// constructeur par défaut
 	public GRP_0110()
