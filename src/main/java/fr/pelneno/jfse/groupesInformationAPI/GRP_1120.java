@@ -54,9 +54,9 @@ public class GRP_1120 extends GrpInfo {
         tableauChamp.addElement(this.NoIdentificationFacturation.getBytes());
         tableauChamp.addElement(utilAPI.LG_Bloc(this.ClefNoIdentificationFacturation.length()));
         tableauChamp.addElement(this.ClefNoIdentificationFacturation.getBytes());
-        tableauChamp.addElement(utilAPI.LG_Bloc(this.NomPS_Titulaire.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(this.NomPS_Titulaire.getBytes().length));
         tableauChamp.addElement(this.NomPS_Titulaire.getBytes());
-        tableauChamp.addElement(utilAPI.LG_Bloc(this.PrenomPS_Titulaire.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(this.PrenomPS_Titulaire.getBytes().length));
         tableauChamp.addElement(this.PrenomPS_Titulaire.getBytes());
         tableauChamp.addElement(utilAPI.LG_Bloc(this.CodeConventionnel.length()));
         tableauChamp.addElement(this.CodeConventionnel.getBytes());
