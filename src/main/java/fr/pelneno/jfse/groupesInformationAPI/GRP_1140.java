@@ -29,7 +29,7 @@ public class GRP_1140 extends GrpInfo {
         tableauChamp.addElement(this.TypeIdentificationStructure.getBytes());
         tableauChamp.addElement(utilAPI.LG_Bloc(this.NoIdentificationStructure.length()));
         tableauChamp.addElement(this.NoIdentificationStructure.getBytes());
-        tableauChamp.addElement(utilAPI.LG_Bloc(this.NomStructure.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(this.NomStructure.getBytes().length));
         tableauChamp.addElement(this.NomStructure.getBytes());
 
         for (int i = 0; i < 6; i++) {
