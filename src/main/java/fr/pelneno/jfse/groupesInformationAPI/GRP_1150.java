@@ -31,9 +31,9 @@ public class GRP_1150 extends GrpInfo {
         tableauChamp.addElement(this.NoIdentificationRemplacant.getBytes());
         tableauChamp.addElement(utilAPI.LG_Bloc(this.ClefNoIdentificationRemplacant.length()));
         tableauChamp.addElement(this.ClefNoIdentificationRemplacant.getBytes());
-        tableauChamp.addElement(utilAPI.LG_Bloc(this.NomRemplacant.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(this.NomRemplacant.getBytes().length));
         tableauChamp.addElement(this.NomRemplacant.getBytes());
-        tableauChamp.addElement(utilAPI.LG_Bloc(this.PrenomRemplacant.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(this.PrenomRemplacant.getBytes().length));
         tableauChamp.addElement(this.PrenomRemplacant.getBytes());
         tableauChamp.addElement(utilAPI.LG_Bloc(this.IndicateurSignature.length()));
         tableauChamp.addElement(this.IndicateurSignature.getBytes());
