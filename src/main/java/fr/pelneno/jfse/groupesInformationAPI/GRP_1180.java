@@ -54,10 +54,10 @@ public class GRP_1180 extends GrpInfo {
 		tableauChamp.addElement(utilAPI.LG_Bloc(ClefNoIdentificationMedecinAyantOriente.length()));
 		tableauChamp.addElement(ClefNoIdentificationMedecinAyantOriente.getBytes());
 		
-		tableauChamp.addElement(utilAPI.LG_Bloc(NomIdentificationMedecinAyantOriente.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NomIdentificationMedecinAyantOriente.getBytes().length));
 		tableauChamp.addElement(NomIdentificationMedecinAyantOriente.getBytes());
 		
-		tableauChamp.addElement(utilAPI.LG_Bloc(PrenomIdentificationMedecinAyantOriente.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(PrenomIdentificationMedecinAyantOriente.getBytes().length));
 		tableauChamp.addElement(PrenomIdentificationMedecinAyantOriente.getBytes());
 		
 		tableauChamp.addElement(utilAPI.LG_Bloc(OptionDeCoordination.length()));
