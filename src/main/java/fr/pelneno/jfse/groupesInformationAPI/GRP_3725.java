@@ -28,7 +28,7 @@ public class GRP_3725 extends GrpInfo {
 			
 		byte[] entete=utilAPI.DebutGroupe(3725);
 
-        tableauChamp.addElement(utilAPI.LG_Bloc(LibelleFormule.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(LibelleFormule.getBytes().length));
         tableauChamp.addElement(LibelleFormule.getBytes());
 
         for (int i = 0; i < 2; i++)
