@@ -40,7 +40,7 @@ public class GRP_3750 extends GrpInfo {
         tableauChamp.addElement(utilAPI.LG_Bloc(CodeDiagnostic.length()));
         tableauChamp.addElement(CodeDiagnostic.getBytes());
 
-        tableauChamp.addElement(utilAPI.LG_Bloc(Libelle.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(Libelle.getBytes().length));
         tableauChamp.addElement(Libelle.getBytes());
 
         tableauChamp.addElement(utilAPI.LG_Bloc(NoPrestationRattachement.length()));
