@@ -67,7 +67,7 @@ public class GRP_3760 extends GrpInfo {
         tableauChamp.addElement(utilAPI.LG_Bloc(NoFormule.length()));
         tableauChamp.addElement(NoFormule.getBytes());
         
-        tableauChamp.addElement(utilAPI.LG_Bloc(Libelle.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(Libelle.getBytes().length));
         tableauChamp.addElement(Libelle.getBytes());
             
         tableauChamp.addElement(utilAPI.LG_Bloc(CalculTheorique.length()));
@@ -81,7 +81,7 @@ public class GRP_3760 extends GrpInfo {
             tableauChamp.addElement(utilAPI.LG_Bloc(NoParametres[i].length()));
             tableauChamp.addElement(NoParametres[i].getBytes());
 
-            tableauChamp.addElement(utilAPI.LG_Bloc(LibelleParametres[i].length()));
+            tableauChamp.addElement(utilAPI.LG_Bloc(LibelleParametres[i].getBytes().length));
             tableauChamp.addElement(LibelleParametres[i].getBytes());
             
 
