@@ -58,7 +58,7 @@ public class GRP_3780 extends GrpInfo {
 		tableauChamp.addElement(utilAPI.LG_Bloc(Variante.length()));
 		tableauChamp.addElement(Variante.getBytes());
                   
-		tableauChamp.addElement(utilAPI.LG_Bloc(Commentaire.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(Commentaire.getBytes().length));
 		tableauChamp.addElement(Commentaire.getBytes());
       
 		for (int i = 0; i < 10; i++) {
