@@ -113,7 +113,7 @@ abstract class ConnexionSocket {
 			Base64 b64 = new Base64();
 
 			if(cryptage)
-				if(encryptionAlgorithm == null) {
+				if(encryptionAlgorithm == null || cryptedKey.length() == 0) {
 					switch(securityDialect) {
 					case "BLOWFISH" : encryptionAlgorithm = new Blowfish(); break;
 					case "AES" : encryptionAlgorithm = new AES256(); break;
