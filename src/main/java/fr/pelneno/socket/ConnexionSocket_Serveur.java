@@ -58,9 +58,13 @@ public class ConnexionSocket_Serveur {
     		if(IDEtablissement != null) 
     			listParams.add(IDEtablissement);
         		    
-    		this.servLink.execute(classe+"."+function, listParams);            
+    		Object retour = this.servLink.execute(classe+"."+function, listParams);
+    		if(retour != null)
+    			chaineRetour = retour.toString();
         }
-        catch(Exception e2){}
+        catch(Exception e2){
+        	e2.printStackTrace();
+        }
     }
 
     public void sendXMLRequest(String classe, String function, String buffer, String identifiantSV, String argumentsSV, Integer IDEtablissement) {
