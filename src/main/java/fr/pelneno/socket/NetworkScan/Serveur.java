@@ -16,7 +16,7 @@ public class Serveur extends Thread {
 			OutputStream out = client.getOutputStream();
 			PrintWriter pw = new PrintWriter(out, true);
 			try {
-				while(true) {
+				while(!pw.checkError()) {
 					pw.write(0);
 					pw.flush();
 					Thread.sleep(1000);
