@@ -374,7 +374,9 @@ public class TeleservicesSV
 				root.getChild("CPS_IDENTIFIANT_FACTURATION_CLE").getValue()
 		);
 
-		parameters.put("identifiant.structure", root.getChild("CPS_IDENTIFIANT_FACTURATION_CLE").getValue());
+		if (root.getChild("IDENTIFIANT_STRUCTURE") != null) {
+			parameters.put("identifiant.structure", root.getChild("IDENTIFIANT_STRUCTURE").getValue());
+		}
 		parameters.put("mica.enabled", root.getChild("MICA_ENABLED").getValue());
 
 		if (root.getChild("VITALE_NIR_CERTIFIE_VALEUR") != null && !root.getChild("VITALE_NIR_CERTIFIE_VALEUR").getValue().isEmpty()) {
