@@ -29,7 +29,7 @@ import org.apache.logging.log4j.Logger;
 public class Utilitaires {
 	public static final Logger logger = LogManager.getLogger(Utilitaires.class);
 
-	public static String WIN_PROGRAMFILES = null;
+	public static String WIN_PROGRAMFILES = programFiles();
 	public static final String WIN_WINDIR = System.getenv("windir");
 	public static final String WIN_SYSTEM32 = System.getenv("windir") + "\\System32";
 
@@ -48,9 +48,14 @@ public class Utilitaires {
 	public static final int OS_LINUX = 3;
 
 	public Utilitaires() {
-		WIN_PROGRAMFILES = System.getenv("ProgramFiles(x86)");
-		if (WIN_PROGRAMFILES == null)
-			WIN_PROGRAMFILES = System.getenv("ProgramFiles");
+		WIN_PROGRAMFILES = programFiles();
+	}
+
+	private static String programFiles() {
+		String pf = System.getenv("ProgramFiles(x86)");
+		if (pf == null)
+			pf = System.getenv("ProgramFiles");
+		return pf;
 	}
 
 	/**
