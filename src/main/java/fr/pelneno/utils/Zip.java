@@ -18,6 +18,9 @@ public class Zip {
 			ZipEntry entree;
 			while ((entree = zis.getNextEntry()) != null) {
 				File fichier = new File(repertoire, entree.getName());
+				if (!fichier.getCanonicalPath().startsWith(repertoire.getCanonicalPath() + File.separator)) {
+					throw new IOException("Entrée hors du répertoire cible : " + entree.getName());
+				}
 				if (entree.isDirectory()) {
 					fichier.mkdirs();
 				}
