@@ -35,8 +35,8 @@ public class IniUtils {
 			}
 			else if(sectionNow!=null)
 			{
-				String[] tab = ligne.split("=");
-				if(tab.length>1)
+				String[] tab = ligne.split("=", 2);
+				if(tab.length>1&&tab[1].length()>0)
 				{
 					Propriete maPropriete = new Propriete(tab[0].trim(),tab[1].trim());
 					sectionNow.addPropriete(maPropriete);

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Lecture d'un galss.ini (sections CANALi et CANALi.PADj.LADk) et réécriture d'une valeur changée.
+ * Lecture d'un galss.ini (sections CANALi et CANALi.PADj.LADk) et réécriture d'une valeur changée ; une valeur peut contenir « = ».
  */
 public class IniUtilsTest {
 
@@ -18,7 +18,7 @@ public class IniUtilsTest {
 	public void galssIniLuPuisModifie(@TempDir Path dossier) throws Exception {
 		Path galss = dossier.resolve("galss.ini");
 		Files.writeString(galss, "; configuration GALSS\r\n"
-				+ "[CONFIG]\r\nNbCanaux=1\r\n\r\n"
+				+ "[CONFIG]\r\nNbCanaux=1\r\nParametres=mode=1;trace=0\r\n\r\n"
 				+ "[CANAL1]\r\nNbPAD=1\r\n\r\n"
 				+ "[CANAL1.PAD1]\r\nNbLAD=2\r\n\r\n"
 				+ "[CANAL1.PAD1.LAD1]\r\nLAD = 1\r\nNomLAD = PSS_LECTEUR_PS\r\n\r\n"
@@ -40,5 +40,6 @@ public class IniUtilsTest {
 		assertEquals("2", relu.get("CANAL1.PAD1.LAD2", "LAD"));
 		assertEquals("1", relu.get("CANAL1.PAD1.LAD1", "LAD"));
 		assertEquals("1", relu.get("CANAL1", "NbPAD"));
+		assertEquals("mode=1;trace=0", relu.get("CONFIG", "Parametres"));
 	}
 }
