@@ -37,7 +37,7 @@ public class TCPThread implements Runnable {
 			File racine = new File(System.getProperty("user.dir"), "htdocs");
 			File fichier = new File(racine, requete.length > 1 ? requete[1] : "");
 			OutputStream out = s.getOutputStream();
-			if (requete[0].equals("GET") && fichier.isFile()) {
+			if (requete[0].equals("GET") && fichier.toPath().toAbsolutePath().normalize().startsWith(racine.toPath().toAbsolutePath().normalize()) && fichier.isFile()) {
 				byte[] contenu = Files.readAllBytes(fichier.toPath());
 				String type = URLConnection.guessContentTypeFromName(fichier.getName());
 				out.write(("HTTP/1.0 200 OK\r\nContent-Type: " + (type != null ? type : "application/octet-stream") + "\r\nContent-Length: " + contenu.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
