@@ -35,6 +35,8 @@ import fr.pelneno.webServer.restapi.objects.RestGetLib;
 import fr.pelneno.webServer.restapi.objects.RestGetMap;
 import fr.pelneno.webServer.restapi.objects.RestGetMostCalledMethods;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -141,7 +143,7 @@ public class LecteurMethods {
 			@QueryParam("lecteurCPS") @DefaultValue("") String ressourcePS,
 			@QueryParam("lecteurVitale") @DefaultValue("") String ressourceLecteur) {
 				
-		String dateConsultation = "20120601";
+		String dateConsultation = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		StreamSV str = SesamVitaleMT.ssvLireDroitsVitale(ressourcePS, ressourceLecteur, codePorteurPS, dateConsultation);
 		RestGetGroupes output = new RestGetGroupes();
 		output.setErreur(str.getError());
