@@ -168,9 +168,9 @@ public class Start {
 	  
 	  try {
 		  logger.info("Préparation du fichier de sortie");
-		  if (fseInput.getReturnMode() != null && fseInput.getReturnMode().getMode()== 4) {
+		  if ((fseInput == null && fseOutput != null) || (fseInput != null && fseInput.getReturnMode() != null && fseInput.getReturnMode().getMode()== 4)) {
   				// Retour des variables de sortie via un fichier .json ecrit sur disque
-					String fileName = fseInput.getReturnMode().getFileName() ;
+					String fileName = fseInput != null ? fseInput.getReturnMode().getFileName() : null ;
 					if (fileName == null || fileName.isEmpty()) {
 						fileName = "output.json" ;
 					}

@@ -17,7 +17,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Module webapp en ligne de commande (Start -FILE=entree.json) : lancé dans le dossier de travail du démon, il lit son
  * lecteurSV.xml (DEMON rend le numéro de série et le port de service de ce fichier) ; la fonction est trouvée par son
- * nom (classe de webapp.methods en majuscules), une fonction inconnue rend l'erreur 2004.
+ * nom (classe de webapp.methods en majuscules), une fonction inconnue rend l'erreur 2004 ; un fichier d'entrée
+ * illisible rend l'erreur 3 dans output.json.
  */
 class StartTest {
 
@@ -41,6 +42,18 @@ class StartTest {
 		new Start().launchFileMode(entree.toString());
 		JsonObject inconnue = sortie(entree).getAsJsonObject("method");
 		assertEquals(2004, inconnue.getAsJsonArray("lstException").get(0).getAsJsonObject().get("code").getAsInt());
+	}
+
+	@Test
+	void fichierIllisibleErreur3DansOutputJson(@TempDir Path dossier) throws Exception {
+		Files.copy(Path.of("config/lecteurSV.xml"), dossier.resolve("lecteurSV.xml"));
+		Files.writeString(dossier.resolve("illisible.json"), "{\"method\":");
+		Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", System.getProperty("java.class.path"),
+				"fr.pelneno.webapp.Start", "-FILE=illisible.json").directory(dossier.toFile()).inheritIO().start();
+		assertTrue(start.waitFor(60, TimeUnit.SECONDS));
+
+		JsonObject sortie = JsonParser.parseString(Files.readString(dossier.resolve("output.json"))).getAsJsonObject();
+		assertEquals(3, sortie.getAsJsonObject("method").getAsJsonArray("lstException").get(0).getAsJsonObject().get("code").getAsInt());
 	}
 
 	private static Path entree(Path dossier, String fonction) throws Exception {
