@@ -198,7 +198,7 @@ public class ToolBox {
       }
       if (maDate.length() == 10) {
     	  // Exemple '2019-07-02'
-    	  maDate = buffer  ;
+    	  buffer = maDate.substring(8, 10) + "/" + maDate.substring(5, 7) + "/" + maDate.substring(0, 4) ;
       }
        return(buffer) ;
    }// convert date to string
