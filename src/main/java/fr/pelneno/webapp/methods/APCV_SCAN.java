@@ -102,7 +102,7 @@ public class APCV_SCAN implements Method
 			}
 
 			// Recopie des données de sortie de la CV, si elles ont été lues
-			if (retLecture)
+			if (retLecture && reponseCarteVitale.getMethod() != null)
 			{
 				output.getMethod().setOutput(reponseCarteVitale.getMethod().getOutput());
 				// Gestion des exceptions de la carte vitale
