@@ -221,6 +221,7 @@ public class TLA implements Method {
         }
         jsonContenu.addProperty("TLAPartage", TLAPartage);
         jsonInput.add("dechargerTLA",jsonContenu);
+        requestTLA.getMethod().setParameters(jsonInput);
         
         try {        
             TokenResponse token = null;
