@@ -48,7 +48,7 @@ public class USR_SUP implements Method {
         }
 
         try {
-            getParameters();
+            getParam = getParameters();
         } catch (Exception e) {
             logger.fatal("Erreur de récupération des paramètres d'entrée (getParameters)", e);
             getParam = false;
