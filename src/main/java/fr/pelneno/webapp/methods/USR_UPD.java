@@ -177,13 +177,16 @@ public class USR_UPD implements Method {
 			} else {
 
 				retCall = updateSansCPS();
-				if (retCall) {
+				if (retCall && input.getMethod().getParameters().get("ps") != null
+						&& reponseServeurUpdate.getMethod().getOutput() != null
+						&& reponseServeurUpdate.getMethod().getOutput().get("idJFSE") != null) {
 					sortieSansCPS = input.getMethod().getParameters().get("ps").getAsJsonObject();
 					// récupération de l'id JFSE pour traitement suivant
 					idJfse = reponseServeurUpdate.getMethod().getOutput().get("idJFSE").getAsInt();
 					// ajout de l'id JFSE dans la sortie
 					sortieSansCPS.add("idJfse", reponseServeurUpdate.getMethod().getOutput().get("idJFSE"));
-				}
+				} else
+					erreur = true;
 			}
 
 			/*	déterminer si définition des actes par défaut */
