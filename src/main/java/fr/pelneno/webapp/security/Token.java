@@ -86,7 +86,7 @@ public class Token {
 		
 		if(tokenSplit.length==3){
 			// ==> On recupere le contenu du token
-			String data = new String(java.util.Base64.getDecoder().decode(tokenSplit[1]), "UTF-8");
+			String data = new String(java.util.Base64.getUrlDecoder().decode(tokenSplit[1]), "UTF-8");
 			
 			tokenData = new Gson().fromJson(data, TokenData.class);
 		}
