@@ -727,7 +727,7 @@ public class EVP {
 
          try {
             String path = new StringBuilder(System.getProperty("user.home")).append("/Applications/Avi/Sparam/").toString();
-            String[] cmdDroits = { "chmod", "777", new StringBuilder(path).append("sparam.sh").toString()};
+            String[] cmdDroits = { "chmod", "755", new StringBuilder(path).append("sparam.sh").toString()};
             Runtime.getRuntime().exec(cmdDroits);
 
             String [] cmd =  {new StringBuilder(path).append("sparam.sh").toString(), path};
