@@ -29,7 +29,7 @@ public class GRP_0094 extends GrpInfo{
 		tableauChamp.addElement(utilAPI.LG_Bloc(NoEmetteurFichier.length())); //ajoute la longueur du champ
 		tableauChamp.addElement(NoEmetteurFichier.getBytes()); //ajoute le champ
 		// G: ZoneMessage
-		tableauChamp.addElement(utilAPI.LG_Bloc(ZoneMessage.length())); //ajoute la longueur du champ
+		tableauChamp.addElement(utilAPI.LG_Bloc(ZoneMessage.getBytes().length)); //ajoute la longueur du champ
 		tableauChamp.addElement(ZoneMessage.getBytes()); //ajoute le champ
 		// ajoute tous les champs dans l'ordre
 		// -------------------------------------------------------------

@@ -38,7 +38,7 @@ public class GRP_3118 extends GrpInfo
     	tableauChamp.addElement(Valeur.getBytes());    	
     	
     	
-    	tableauChamp.addElement(utilAPI.LG_Bloc(Libelle.length()));
+    	tableauChamp.addElement(utilAPI.LG_Bloc(Libelle.getBytes().length));
     	tableauChamp.addElement(Libelle.getBytes());
 
 

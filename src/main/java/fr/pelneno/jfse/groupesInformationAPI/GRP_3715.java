@@ -35,7 +35,7 @@ public class GRP_3715 extends GrpInfo {
 
         tableauChamp.addElement(utilAPI.LG_Bloc(NoPrestationRattachement.length()));
         tableauChamp.addElement(NoPrestationRattachement.getBytes());
-        tableauChamp.addElement(utilAPI.LG_Bloc(LibelleFormule.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(LibelleFormule.getBytes().length));
         tableauChamp.addElement(LibelleFormule.getBytes());
     
         for (int i = 0; i < 4; i++)
