@@ -26,19 +26,19 @@ public class GRP_0014 extends GrpInfo {
 		// En-tete
 		byte[] entete = utilAPI.DebutGroupe(14);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) TypeEmetteurFichier.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(TypeEmetteurFichier.length()));
 		tableauChamp.addElement(TypeEmetteurFichier.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoEmetteurFichier.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoEmetteurFichier.length()));
 		tableauChamp.addElement(NoEmetteurFichier.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) ZoneMessage.getBytes().length));
+		tableauChamp.addElement(utilAPI.LG_Bloc(ZoneMessage.getBytes().length));
 		tableauChamp.addElement(ZoneMessage.getBytes());
 
 		for (int i = 0; i < 6; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 

@@ -29,19 +29,19 @@ public class GRP_0015 extends GrpInfo {
 		// En-tete
 		byte[] entete = utilAPI.DebutGroupe(15);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) Categorie.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(Categorie.length()));
 		tableauChamp.addElement(Categorie.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) StatutJuridique.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(StatutJuridique.length()));
 		tableauChamp.addElement(StatutJuridique.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) ModeFixationTarifs.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(ModeFixationTarifs.length()));
 		tableauChamp.addElement(ModeFixationTarifs.getBytes());
 
 		for (int i = 0; i < 6; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 			

@@ -31,19 +31,19 @@ public class GRP_0016 extends GrpInfo {
 		// En-tete
 		byte[] entete = utilAPI.DebutGroupe(16);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) RangLot.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(RangLot.length()));
 		tableauChamp.addElement(RangLot.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) TypeIdentificationStructure.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(TypeIdentificationStructure.length()));
 		tableauChamp.addElement(TypeIdentificationStructure.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoIdentificationStructure.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoIdentificationStructure.length()));
 		tableauChamp.addElement(NoIdentificationStructure.getBytes());
 
 		for (int i = 0; i < 6; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 

@@ -23,13 +23,13 @@ public class GRP_0025 extends GrpInfo {
 		// En-tete
 		byte[] entete = utilAPI.DebutGroupe(25);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) EnteteFichierDRE.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(EnteteFichierDRE.length()));
 		tableauChamp.addElement(EnteteFichierDRE.getBytes());
 
 		for (int i = 0; i < 2; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 

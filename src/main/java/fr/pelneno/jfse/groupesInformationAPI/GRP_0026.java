@@ -23,13 +23,13 @@ public class GRP_0026 extends GrpInfo {
 		// En-tete
 		byte[] entete = utilAPI.DebutGroupe(26);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) FinDeFichierDRE.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(FinDeFichierDRE.length()));
 		tableauChamp.addElement(FinDeFichierDRE.getBytes());
 
 		for (int i = 0; i < 2; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 

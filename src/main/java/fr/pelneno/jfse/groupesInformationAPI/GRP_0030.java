@@ -26,13 +26,13 @@ public class GRP_0030 extends GrpInfo {
 		
         Base64 b64 = new Base64();
         byte[] bufb64 = b64.decode(FichierRetourARL);
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) bufb64.length));
+		tableauChamp.addElement(utilAPI.LG_Bloc(bufb64.length));
 		tableauChamp.addElement(bufb64);
 
 		for (int i = 0; i < 2; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 

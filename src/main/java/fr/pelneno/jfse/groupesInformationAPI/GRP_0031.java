@@ -40,40 +40,40 @@ public class GRP_0031 extends GrpInfo {
 		// En-tete
 		byte[] entete = utilAPI.DebutGroupe(31);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoARL.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoARL.length()));
 		tableauChamp.addElement(NoARL.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) DateCreationARL.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(DateCreationARL.length()));
 		tableauChamp.addElement(DateCreationARL.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) TypeNoEmetteurLot.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(TypeNoEmetteurLot.length()));
 		tableauChamp.addElement(TypeNoEmetteurLot.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoEmetteurLot.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoEmetteurLot.length()));
 		tableauChamp.addElement(NoEmetteurLot.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoDestinataire.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoDestinataire.length()));
 		tableauChamp.addElement(NoDestinataire.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoReferenceLot.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoReferenceLot.length()));
 		tableauChamp.addElement(NoReferenceLot.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) DateLot.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(DateLot.length()));
 		tableauChamp.addElement(DateLot.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) TypeCodeTraitement.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(TypeCodeTraitement.length()));
 		tableauChamp.addElement(TypeCodeTraitement.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) CodeTraitement.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(CodeTraitement.length()));
 		tableauChamp.addElement(CodeTraitement.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) LibelleCodeTraitement.getBytes().length));
+		tableauChamp.addElement(utilAPI.LG_Bloc(LibelleCodeTraitement.getBytes().length));
 		tableauChamp.addElement(LibelleCodeTraitement.getBytes());
 
 		for (int i = 0; i < 20; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 

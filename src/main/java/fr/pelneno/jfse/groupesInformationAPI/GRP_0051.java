@@ -29,22 +29,22 @@ public class GRP_0051 extends GrpInfo {
 		// En-tete
 		byte[] entete = utilAPI.DebutGroupe(51);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) TypeApplication.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(TypeApplication.length()));
 		tableauChamp.addElement(TypeApplication.getBytes());
 		
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) VersionLogiciel.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(VersionLogiciel.length()));
 		tableauChamp.addElement(VersionLogiciel.getBytes());
 		
 		Base64 b64 = new Base64();        
 		byte[] bufb64 = b64.decode(DonneesBinaire);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) bufb64.length));
+		tableauChamp.addElement(utilAPI.LG_Bloc(bufb64.length));
 		tableauChamp.addElement(bufb64);
         
 		for (int i = 0; i < 6; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 

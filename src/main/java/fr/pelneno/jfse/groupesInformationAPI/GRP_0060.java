@@ -26,19 +26,19 @@ public class GRP_0060 extends GrpInfo {
 		// En-tete
 		byte[] entete = utilAPI.DebutGroupe(60);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoVersionSSV.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoVersionSSV.length()));
 		tableauChamp.addElement(NoVersionSSV.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoVersionGALSS.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoVersionGALSS.length()));
 		tableauChamp.addElement(NoVersionGALSS.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoVersionPSS.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoVersionPSS.length()));
 		tableauChamp.addElement(NoVersionPSS.getBytes());
 
 		for (int i = 0; i < 6; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 

@@ -38,28 +38,28 @@ public class GRP_0065 extends GrpInfo {
 		// En-tete
 		byte[] entete = utilAPI.DebutGroupe(65);
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoIdentificationTLA.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoIdentificationTLA.length()));
 		tableauChamp.addElement(NoIdentificationTLA.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoVersionLogicielTLA.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoVersionLogicielTLA.length()));
 		tableauChamp.addElement(NoVersionLogicielTLA.getBytes());
 
-		tableauChamp.addElement(utilAPI.LG_Bloc((int) NoSerieTLA.length()));
+		tableauChamp.addElement(utilAPI.LG_Bloc(NoSerieTLA.length()));
 		tableauChamp.addElement(NoSerieTLA.getBytes());
 		
-        tableauChamp.addElement(utilAPI.LG_Bloc((int) TypeFonctionnelTLA.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(TypeFonctionnelTLA.length()));
         tableauChamp.addElement(TypeFonctionnelTLA.getBytes());
         
-        tableauChamp.addElement(utilAPI.LG_Bloc((int) EnteteNoFSE.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(EnteteNoFSE.length()));
         tableauChamp.addElement(EnteteNoFSE.getBytes());
         
-        tableauChamp.addElement(utilAPI.LG_Bloc((int) NombreIdentificationFacturation.length()));
+        tableauChamp.addElement(utilAPI.LG_Bloc(NombreIdentificationFacturation.length()));
         tableauChamp.addElement(NombreIdentificationFacturation.getBytes());
 
 		for (int i = 0; i < 12; i++) {
 			out = utilAPI.ConcatByteTab(out, (byte[]) tableauChamp.elementAt(i));
 		}
-		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc((int) out.length)), out);
+		out = utilAPI.ConcatByteTab(utilAPI.ConcatByteTab(entete, utilAPI.LG_Bloc(out.length)), out);
 		return out;
 	}
 
