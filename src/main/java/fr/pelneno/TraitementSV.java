@@ -6,6 +6,7 @@ import fr.pelneno.dataModels.ErrorApi;
 import fr.pelneno.gui.DaemonGuiTools;
 import fr.pelneno.jfse.serveur.ExchangeMessage;
 import fr.pelneno.socket.ConnexionSocket_Demon;
+import fr.pelneno.socket.PingServer;
 import fr.pelneno.webServer.restapi.objects.MethodDatas;
 import java.io.File;
 import java.io.StringReader;
@@ -1460,7 +1461,7 @@ public class TraitementSV {
 	private ExchangeMessage fctImpulsion(Element root) {
 		logger.info("Execution de la fonction : IMPULSION");
 		ExchangeMessage out = null;
-		sckDemon.pingServer.setStatut(2);
+		sckDemon.pingServer.setStatut(PingServer.STATUS_PAUSED);
 		if(daemonGuiTools.getDaemonFrame()!=null) daemonGuiTools.getDaemonFrame().setFonctionExecutee("Impulsion");;
 
 
@@ -1482,7 +1483,7 @@ public class TraitementSV {
 	 */
 	private void fctPingOn() {
 		logger.info("Execution de la fonction : PING-ON");
-		sckDemon.pingServer.setStatut(1);  // passage en ping-on
+		sckDemon.pingServer.setStatut(PingServer.STATUS_STARTED);  // passage en ping-on
 	}
 
 //-----------------------------------------------------------------------------------------------
@@ -2252,7 +2253,7 @@ throws Exception{
 	String ressourceLecteur = "";
 	String ressourceVitale = "";
 	
-	if (monDemon.getModeLecteur() == 0){
+	if (monDemon.getModeLecteur() == DemonMain.CONST_MODE_LECTEUR_STANDARD){
 		
 		logger.info("Mode Lecteur = " + monDemon.getModeLecteur());
 		logger.info("Canal = " + canal + " / Lecteur = " + lecteur.getNoLecteur());
@@ -2296,7 +2297,7 @@ throws Exception{
 		}
 		
 	}
-	else if (monDemon.getModeLecteur() == 1){
+	else if (monDemon.getModeLecteur() == DemonMain.CONST_MODE_LECTEUR_PCSC_DOUBLE){
 		canal = 0;
 		ressourcePS = "";
 		ressourceLecteur = "";
@@ -2314,7 +2315,7 @@ throws Exception{
 		}
 	}
 
-	else if (monDemon.getModeLecteur() == 2){
+	else if (monDemon.getModeLecteur() == DemonMain.CONST_MODE_LECTEUR_SPECIFIE){
 		ressourcePS = DemonMain.getRessourceLecteurCPS(true);
 		
 		ressourceLecteur = DemonMain.getRessourceLecteurVitale(true);
@@ -2783,7 +2784,7 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 			boolean activeMicaFlag = false;
 			if ( (root.getChild("function").getChild("name").getAttribute("Mica") != null) && (root.getChild("function").getChild("name").getAttributeValue("Mica").equals("1"))) activeMicaFlag = true;
 			if (!DaemonConfiguration.useMica) activeMicaFlag = false;	// Mode non autorisé via configuration daemon
-			if (daemonGuiTools.getMyDaemon().getModeLecteur() != 0) activeMicaFlag = false;
+			if (daemonGuiTools.getMyDaemon().getModeLecteur() != DemonMain.CONST_MODE_LECTEUR_STANDARD) activeMicaFlag = false;
 			else if (canal == 0) activeMicaFlag = false;
 			else if (DaemonConfiguration.cartesVirtuelles) activeMicaFlag = false;		// Mode MICA interdit pour cartes virtuelles
 			
@@ -4723,7 +4724,7 @@ private ExchangeMessage fctSSV_LireCartePS(Element root){
 			int canal = (new Integer(root.getChild("function").getChild("name").getAttribute("canal").getValue())).intValue();
 			int lecteur = (new Integer(root.getChild("function").getChild("name").getAttribute("lecteur").getValue())).intValue();
 
-			if (daemonGuiTools.getMyDaemon().getModeLecteur() == 1) {
+			if (daemonGuiTools.getMyDaemon().getModeLecteur() == DemonMain.CONST_MODE_LECTEUR_PCSC_DOUBLE) {
 				canal = 0;
 				lecteur = 0;
 			}

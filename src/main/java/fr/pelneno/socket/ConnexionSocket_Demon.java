@@ -62,7 +62,7 @@ public class ConnexionSocket_Demon extends ConnexionSocket {
 			GetDatafromSocket();
 		}
 		pingServer.setStatut(PingServer.STATUS_STOPPED);
-        CardReaderActivity.setStatus(1);
+        CardReaderActivity.setStatus(CardReaderActivity.CONST_STATUS_DISCONNECTED);
 		
 	}
 
@@ -75,7 +75,7 @@ public class ConnexionSocket_Demon extends ConnexionSocket {
         
 		try {
 		    while (!super.getShutdown()) {
-		        CardReaderActivity.setStatus(2);
+		        CardReaderActivity.setStatus(CardReaderActivity.CONST_STATUS_CONNECTED_TCP);
                 ExchangeMessage message = (ExchangeMessage) this.fluxIn.readObject();
 
 		        if(message != null) {
@@ -87,7 +87,7 @@ public class ConnexionSocket_Demon extends ConnexionSocket {
 					}
 
 					if(!message.getNomFonction().equalsIgnoreCase("PING")) {
-				        CardReaderActivity.setStatus(3);
+				        CardReaderActivity.setStatus(CardReaderActivity.CONST_STATUS_BUSY);
 				        
 						TraitementSV traitement = new TraitementSV(this, modeECF, daemonGuiTools);
 						traitement.processMessage(message.toXML());

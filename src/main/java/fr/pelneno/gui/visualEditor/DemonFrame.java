@@ -145,7 +145,7 @@ public class DemonFrame extends JFrame {
 
 		// En mode lecteur 2, on lit le fichier de configuration et on
 		// utilise les ressources spécifiées.
-		if (demonMain.getModeLecteur()==2) {			
+		if (demonMain.getModeLecteur()==DemonMain.CONST_MODE_LECTEUR_SPECIFIE) {			
 			String[] lecteurs = lireConfigurationLecteurs();			
 			DemonMain.setRessourceLecteurCPS(lecteurs[0]);
 			DemonMain.setRessourceLecteurVitale(lecteurs[1]);
@@ -219,7 +219,7 @@ public class DemonFrame extends JFrame {
     
     menuAwt.add(menuItem4Awt);
 
-    if (demonMain.getModeLecteur() == 2) {
+    if (demonMain.getModeLecteur() == DemonMain.CONST_MODE_LECTEUR_SPECIFIE) {
 			menuAwt.addSeparator();
 			menuItemRefreshLecteur = new MenuItem("Rafraichir la liste des lecteurs");
 			menuItemRefreshLecteur.addActionListener(actionRafraichirListeLecteurs);

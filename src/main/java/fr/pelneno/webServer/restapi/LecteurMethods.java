@@ -305,7 +305,7 @@ public class LecteurMethods {
 			DaemonConfiguration.qrCodeReaderName = configX.getQrCodeReadername();
 			switch (DaemonConfiguration.qrCodeReaderType) {case 1: case 2: break;default: DaemonConfiguration.qrCodeReaderType = 0;DaemonConfiguration.qrCodeReaderName = "Emulation clavier";}
 			
-			if(DaemonConfiguration.modeLecteur == 2) {
+			if(DaemonConfiguration.modeLecteur == DemonMain.CONST_MODE_LECTEUR_SPECIFIE) {
 				DemonMain.setRessourceLecteurCPS(configX.getCpsResource());
 				DemonMain.setRessourceLecteurVitale(configX.getVitaleResource());
 			} else {
