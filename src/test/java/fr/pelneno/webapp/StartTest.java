@@ -27,9 +27,7 @@ class StartTest {
 		Files.writeString(dossier.resolve("lecteurSV.xml"), Files.readString(Path.of("config/lecteurSV.xml"), ISO_8859_1)
 				.replace("<serialnumber></serialnumber>", "<serialnumber>LECTEUR-42</serialnumber><portService>18082</portService>"), ISO_8859_1);
 		Path entree = entree(dossier, "DEMON");
-		Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", System.getProperty("java.class.path"),
-				"fr.pelneno.webapp.Start", "-FILE=" + entree).directory(dossier.toFile()).inheritIO().start();
-		assertTrue(start.waitFor(60, TimeUnit.SECONDS));
+		lancerStart(dossier, entree.toString());
 
 		JsonObject demon = sortie(entree).getAsJsonObject("method").getAsJsonObject("output");
 		assertEquals("LECTEUR-42", demon.get("noSerieDemon").getAsString());
@@ -48,12 +46,17 @@ class StartTest {
 	void fichierIllisibleErreur3DansOutputJson(@TempDir Path dossier) throws Exception {
 		Files.copy(Path.of("config/lecteurSV.xml"), dossier.resolve("lecteurSV.xml"));
 		Files.writeString(dossier.resolve("illisible.json"), "{\"method\":");
-		Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", System.getProperty("java.class.path"),
-				"fr.pelneno.webapp.Start", "-FILE=illisible.json").directory(dossier.toFile()).inheritIO().start();
-		assertTrue(start.waitFor(60, TimeUnit.SECONDS));
+		lancerStart(dossier, "illisible.json");
 
 		JsonObject sortie = JsonParser.parseString(Files.readString(dossier.resolve("output.json"))).getAsJsonObject();
 		assertEquals(3, sortie.getAsJsonObject("method").getAsJsonArray("lstException").get(0).getAsJsonObject().get("code").getAsInt());
+	}
+
+	// Start -FILE=<fichier> dans son propre processus, lancé du dossier
+	private static void lancerStart(Path dossier, String fichier) throws Exception {
+		Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", System.getProperty("java.class.path"),
+				"fr.pelneno.webapp.Start", "-FILE=" + fichier).directory(dossier.toFile()).inheritIO().start();
+		assertTrue(start.waitFor(60, TimeUnit.SECONDS));
 	}
 
 	private static Path entree(Path dossier, String fonction) throws Exception {
