@@ -18,7 +18,11 @@ import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
 import java.net.URL;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
@@ -37,7 +41,8 @@ import org.junit.jupiter.api.io.TempDir;
  * Démarrage du démon comme par demarrer.sh : DemonMain dans son propre processus (target/classes, chemin de classes
  * d'exécution, target/native), sans écran de démarrage (-nosplash), lancé d'un dossier de travail fait des réglages de config/ avec une CRL fraîche et des
  * ports libres. Le test joue le serveur JFSE sur le port configuré : VERSION rend la version de version.properties,
- * SSV_LIRECARTEPS (code porteur 1234) le porteur de la CPS de test, puis UTIL.shutdown par XML-RPC arrête le processus.
+ * SSV_LIRECARTEPS (code porteur 1234) le porteur de la CPS de test ; /lecteur/shutdown appelé par une page d'un autre site
+ * est refusé, puis UTIL.shutdown par XML-RPC arrête le processus.
  */
 public class DemonMainTest {
 
@@ -48,12 +53,13 @@ public class DemonMainTest {
 		Files.createDirectories(travail.resolve("security"));
 		Files.copy(Path.of("stubs/crl/ACI-FO-PP.crl"), travail.resolve("security/" + DigestUtils.md5Hex("http://igc-sante.esante.gouv.fr/CRL/ACI-FO-PP.crl") + ".crl"));
 		int portXmlRpc = portLibre();
+		int portTomcat = portLibre();
 
 		try (ServerSocket serveur = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			Path config = travail.resolve("lecteurSV.xml");
 			Files.writeString(config, Files.readString(config, ISO_8859_1).replace("<port>6081</port>", "<port>" + serveur.getLocalPort() + "</port>")
 					.replace("<port>8080</port>", "<port>" + portXmlRpc + "</port>").replace("<port>8081</port>", "<port>" + portLibre() + "</port>")
-					.replace("<port>8888</port>", "<port>" + portLibre() + "</port>"), ISO_8859_1);
+					.replace("<port>8888</port>", "<port>" + portTomcat + "</port>"), ISO_8859_1);
 
 			ProcessBuilder lancement = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
 					"-Djava.library.path=" + new File("target/native").getAbsolutePath(),
@@ -82,6 +88,10 @@ public class DemonMainTest {
 					assertEquals("DUPONT", ((GRP_0001) groupes.getFromType(1).elementAt(0)).NomPS);
 					assertEquals("99100023", ((GRP_0002) groupes.getFromType(2).elementAt(0)).NoIdentificationFactPS);
 				}
+
+				HttpResponse<String> arret = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + portTomcat + "/lecteur/shutdown"))
+						.header("Origin", "http://site.exemple").build(), HttpResponse.BodyHandlers.ofString());
+				assertEquals(403, arret.statusCode());
 
 				XmlRpcClientConfigImpl configXmlRpc = new XmlRpcClientConfigImpl();
 				configXmlRpc.setServerURL(new URL("http://127.0.0.1:" + portXmlRpc + "/RPC2"));

@@ -24,7 +24,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Le Tomcat embarqué sert les deux API REST et la page de paramétrage ; la configuration lue par /lecteur/configuration
- * est modifiée puis réécrite dans lecteurSV.xml. Le répertoire de travail et le répertoire de l'utilisateur
+ * est modifiée par la page du module puis réécrite dans lecteurSV.xml ; une page d'un autre site ne peut ni la modifier
+ * ni redémarrer le module. Le répertoire de travail et le répertoire de l'utilisateur
  * (user.dir, user.home, lus par DaemonConfiguration et TomcatTools) sont un dossier temporaire.
  */
 public class TomcatToolsTest {
@@ -91,9 +92,17 @@ public class TomcatToolsTest {
 
 		configuration.addProperty("serverPort", 6090);
 		reponse = envoyer(HttpRequest.newBuilder(URI.create(adresse + "/lecteur/configuration"))
-				.POST(HttpRequest.BodyPublishers.ofString(configuration.toString())).header("Content-Type", "application/json"));
+				.POST(HttpRequest.BodyPublishers.ofString(configuration.toString())).header("Content-Type", "application/json").header("Origin", adresse));
 		assertEquals(200, reponse.statusCode());
 		assertEquals("{\"mustRestart\":true}", reponse.body());
 		assertTrue(Files.readString(dossier.resolve("lecteurSV.xml")).contains("<port>6090</port>"));
+
+		// Une page d'un autre site ne change pas la configuration et ne redémarre pas le module
+		configuration.addProperty("serverPort", 6091);
+		reponse = envoyer(HttpRequest.newBuilder(URI.create(adresse + "/lecteur/configuration"))
+				.POST(HttpRequest.BodyPublishers.ofString(configuration.toString())).header("Content-Type", "text/plain").header("Origin", "http://site.exemple"));
+		assertEquals(403, reponse.statusCode());
+		assertTrue(Files.readString(dossier.resolve("lecteurSV.xml")).contains("<port>6090</port>"));
+		assertEquals(403, envoyer(HttpRequest.newBuilder(URI.create(adresse + "/lecteur/restart")).header("Origin", "http://site.exemple")).statusCode());
 	}
 }

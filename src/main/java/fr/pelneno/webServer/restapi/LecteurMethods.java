@@ -53,6 +53,8 @@ import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.core.Context;
+import javax.ws.rs.core.HttpHeaders;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
@@ -77,6 +79,12 @@ public class LecteurMethods {
 				.header("Access-Control-Allow-Credentials", "true")
 				.header("Access-Control-Allow-Origin", "*")
 				.build();
+	}
+
+	// Requête d'une page d'un autre site que le module lui-même : la configuration, le redémarrage et l'extinction lui sont refusés
+	private boolean requeteAutreSite(HttpHeaders headers) {
+		String origine = headers.getHeaderString("Origin");
+		return (origine != null && !origine.equals("http://" + headers.getHeaderString("Host"))) || "cross-site".equals(headers.getHeaderString("Sec-Fetch-Site"));
 	}
 	
 	@OPTIONS
@@ -284,10 +292,10 @@ public class LecteurMethods {
 	
 	@POST
 	@Path("/configuration")
-	public Response setConfiguration(String jsonBody) {
+	public Response setConfiguration(@Context HttpHeaders headers, String jsonBody) {
 		boolean mustRestart = false;
 		logger.info("Lancement du service d'enregistrement de la configuration");		
-		if (DaemonConfiguration.readOnly) {
+		if (DaemonConfiguration.readOnly || requeteAutreSite(headers)) {
 			return Response.serverError().status(403).header("Access-Control-Allow-Origin", "*").build();
 		}
 		try {
@@ -504,7 +512,10 @@ public class LecteurMethods {
 	
 	@GET
 	@Path("/restart")
-	public Response restart() {
+	public Response restart(@Context HttpHeaders headers) {
+		if (requeteAutreSite(headers)) {
+			return Response.serverError().status(403).header("Access-Control-Allow-Origin", "*").build();
+		}
 		ExecutorService executorServ = Executors.newSingleThreadExecutor();
 		executorServ.submit(new Runnable() {
 			@Override
@@ -529,7 +540,10 @@ public class LecteurMethods {
 	
 	@GET
 	@Path("/shutdown")
-	public Response shutdown() {
+	public Response shutdown(@Context HttpHeaders headers) {
+		if (requeteAutreSite(headers)) {
+			return Response.serverError().status(403).header("Access-Control-Allow-Origin", "*").build();
+		}
 		ExecutorService executorServ = Executors.newSingleThreadExecutor();
 		executorServ.submit(new Runnable() {
 			@Override
