@@ -78,7 +78,7 @@ public class TraitementSVTeleservicesTPGTest {
 	public void tiersPayantAmc() throws Exception {
 		TPGAbonnement abonnement = reponse("TSV_TPG_ABONNEMENT", "ABO_SERVER_URL", "<EF_SEL504><TYPE>I</TYPE><DATE>2024-03-01</DATE></EF_SEL504>" + PS
 				+ "<EF_SEL505><CIVILITE>Mme</CIVILITE><RAISONSOCIALE>Cabinet</RAISONSOCIALE><NOM>X</NOM><PRENOM>Y</PRENOM></EF_SEL505>"
-				+ "<EF_SEL506><CODEPOSTAL>75001</CODEPOSTAL><VILLE>Paris</VILLE></EF_SEL506><EF_SEL507><EMAIL>ps@exemple.fr</EMAIL><TEL1>0102030405</TEL1></EF_SEL507>"
+				+ "<EF_SEL506><CODEPOSTAL>75001</CODEPOSTAL><VILLE>Paris</VILLE></EF_SEL506><EF_SEL507><EMAIL>ps@exemple.fr</EMAIL><TEL1>0102030405</TEL1><SERVICE>Accueil</SERVICE></EF_SEL507>"
 				+ "<EF_SEL508><IBAN>FR76</IBAN><BIC>B</BIC><TITULAIRE>T</TITULAIRE><BANQUE>Bq</BANQUE></EF_SEL508>", "TSV_tpg_abonnement");
 		assertNull(abonnement.getException());
 		assertEquals("I", abonnement.getAcquittement().getTypeDemande());

@@ -9,6 +9,7 @@ public class CoordonneesPS implements Serializable {
 
 	protected String email;
 	protected String fax;
+	protected String service;
 	protected String telFixe;
 	protected String telPortable;
 
@@ -22,6 +23,10 @@ public class CoordonneesPS implements Serializable {
 
 	public void setFax(String value) {
 		this.fax = value;
+	}
+
+	public void setService(String value) {
+		this.service = value;
 	}
 
 	public void setTelFixe(String value) {

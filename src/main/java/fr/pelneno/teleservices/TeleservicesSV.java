@@ -807,7 +807,7 @@ public class TeleservicesSV
 		if( efSel507Elt.getChild("FAX") != null )
 			requestCoordonneesPS.setFax(efSel507Elt.getChild("FAX").getValue());
 		if( efSel507Elt.getChild("SERVICE") != null )
-			requestCoordonneesPS.setEmail(efSel507Elt.getChild("SERVICE").getValue());
+			requestCoordonneesPS.setService(efSel507Elt.getChild("SERVICE").getValue());
 		requestAbonnement.setCoordonneesPS(requestCoordonneesPS);
 
 		// EF_SEL508 --> DonneesBancairesPS
