@@ -204,7 +204,6 @@ public class SSV {
 		try {
 
 			IniUtils ini = new IniUtils();
-			ini.load(filenameGalss);
 
 			int nbPad = 0;
 			int nbLad = 0;
@@ -218,6 +217,7 @@ public class SSV {
 				}
 			}
 			
+			ini.load(filenameGalss);
 			int nbCanaux = new Integer(ini.get("CONFIG", "NbCanaux"));
 			for (int i=1; i<=nbCanaux; i++) {
 				nbPad = new Integer(ini.get("CANAL"+i, "NbPAD"));

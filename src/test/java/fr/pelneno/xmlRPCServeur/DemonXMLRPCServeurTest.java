@@ -19,7 +19,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Le serveur XML-RPC du démon, appelé par un client Apache XML-RPC : SSV.* lit les cartes et les lecteurs du GALSS
- * (galss.ini posé par stubs/sesam-vitale/installer.sh) à travers l'API SESAM-Vitale, UTIL.* rend l'identité du démon.
+ * (galss.ini posé par stubs/sesam-vitale/installer.sh ; sans lui, aucun lecteur) à travers l'API SESAM-Vitale, UTIL.* rend
+ * l'identité du démon.
  */
 public class DemonXMLRPCServeurTest {
 
@@ -65,6 +66,15 @@ public class DemonXMLRPCServeurTest {
 			assertTrue(appel("SSV.testerLecteur").startsWith("Lecteur 1,1 [Virtual PCD 00 00] innactif - Erreur 61441\n"));
 		} finally {
 			System.clearProperty("ssv.reponses");
+		}
+
+		// Sans galss.ini lisible, aucun lecteur à tester
+		Path galss = Path.of("/usr/local/galss/galss.ini");
+		Files.move(galss, reponses.resolve("galss.ini"));
+		try {
+			assertEquals("", appel("SSV.testerLecteur"));
+		} finally {
+			Files.move(reponses.resolve("galss.ini"), galss);
 		}
 	}
 
